@@ -1,0 +1,5 @@
+package com.taldevan.joybuy.utii.glide;
+
+public class SSLSocketFactory
+{
+}
