@@ -95,9 +95,9 @@ import com.taldevan.joybuy.utii.SpUtils;
 import com.taldevan.joybuy.utii.StatusUtil;
 import com.taldevan.joybuy.utii.ToastUtil;
 import com.taldevan.joybuy.utii.save.ChatSaveManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.talromex.commonlibrary.utils.TextUtils;
 
 import java.io.File;

@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 import com.taldevan.joybuy.R;
 import com.taldevan.joybuy.modules.main.business.search.view.MoreAcitivityViewLayout;
 import com.taldevan.joybuy.modules.main.business.search.view.SuperBrandLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the views of SearNewActivity by id and routes every listed click to its single

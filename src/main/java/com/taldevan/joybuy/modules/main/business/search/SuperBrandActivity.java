@@ -17,11 +17,11 @@ import com.taldevan.joybuy.core.retrofit.ApiService;
 import com.taldevan.joybuy.modules.chat.ui.refreshdeader.ClassicsHeader;
 import com.taldevan.joybuy.modules.main.business.search.adapter.SuperBrandAdapter;
 import com.taldevan.joybuy.modules.main.business.search.bean.BrandBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

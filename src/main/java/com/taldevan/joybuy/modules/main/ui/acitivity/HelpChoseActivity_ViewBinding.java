@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.taldevan.joybuy.R;
 import com.taldevan.joybuy.weight.slidelayout.CustomRecyclerView;
 import com.taldevan.joybuy.weight.slidelayout.SlideContentLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds HelpChoseActivity's view fields by layout id. Every lookup is required, so a missing id or

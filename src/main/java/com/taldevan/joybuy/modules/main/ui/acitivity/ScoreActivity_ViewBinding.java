@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 import com.taldevan.joybuy.R;
 import com.taldevan.joybuy.modules.main.ui.view.CheckAbleLinearLayout;
 import com.taldevan.joybuy.weight.HorizontalScollTabHosta;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 /**
  * Binds every view field of ScoreActivity by id and clears them again in unbind.

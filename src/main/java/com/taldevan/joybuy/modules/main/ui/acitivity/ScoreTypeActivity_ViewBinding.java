@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 
 import com.taldevan.joybuy.R;
 import com.taldevan.joybuy.modules.main.ui.view.CheckAbleLinearLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 /**
  * Binds ScoreTypeActivity's annotated fields to views by id and clears them again in unbind.

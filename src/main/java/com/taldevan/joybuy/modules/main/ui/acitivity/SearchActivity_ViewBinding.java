@@ -20,8 +20,8 @@ import com.taldevan.joybuy.R;
 import com.taldevan.joybuy.modules.main.ui.view.CheckAbleLinearLayout;
 import com.taldevan.joybuy.weight.HorizontalScollTabHost;
 import com.taldevan.joybuy.weight.WarpLinearLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 /**
  * Binds SearchActivity's view fields by id; unbind clears the same set.

@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import cn.jiguang.imui.view.CircleImageView;
 
 import com.taldevan.joybuy.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 public class UserDetialActivity_ViewBinding implements Unbinder {
   private UserDetialActivity target;

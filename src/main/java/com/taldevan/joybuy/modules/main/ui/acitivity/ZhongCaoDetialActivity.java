@@ -55,9 +55,9 @@ import com.taldevan.joybuy.weight.BounsDialog;
 import com.taldevan.joybuy.weight.CircleImageView;
 import com.taldevan.joybuy.weight.CountDownProgressBar;
 import com.taldevan.joybuy.weight.KeyboardStateObserver;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.talromex.commonlibrary.utils.TextUtils;
 
 import java.io.Serializable;

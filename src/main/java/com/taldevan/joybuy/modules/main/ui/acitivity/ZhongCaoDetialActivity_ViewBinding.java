@@ -17,7 +17,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import com.taldevan.joybuy.R;
 import com.taldevan.joybuy.weight.CircleImageView;
 import com.taldevan.joybuy.weight.CountDownProgressBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds each view field of ZhongCaoDetialActivity to a view in its layout, and unbind clears them

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.taldevan.joybuy.R;
 import com.taldevan.joybuy.weight.LoadingTip;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 /**
  * Binds the four view fields from the fragment's view. A missing id or a view of another class

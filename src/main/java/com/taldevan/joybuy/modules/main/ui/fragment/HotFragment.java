@@ -43,7 +43,7 @@ import com.taldevan.joybuy.weight.LoadingTip;
 import com.taldevan.joybuy.weight.RoundTextView;
 import com.taldevan.joybuy.weight.adapter.ViewHolder;
 import com.taldevan.joybuy.weight.adapter.abslistview.CommonAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.talromex.commonlibrary.utils.TextUtils;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.taldevan.joybuy.weight.CircleImageView;
 import com.taldevan.joybuy.weight.HorizontalListView;
 import com.taldevan.joybuy.weight.LoadingTip;
 import com.taldevan.joybuy.weight.RoundTextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds HotFragment's view fields from its inflated layout and clears them on unbind. Every id

@@ -27,9 +27,9 @@ import com.taldevan.joybuy.utii.SpUtils;
 import com.taldevan.joybuy.utii.ToastUtil;
 import com.taldevan.joybuy.weight.BounsDialog;
 import com.taldevan.joybuy.weight.ScreenDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -37,7 +37,7 @@ import com.taldevan.joybuy.utii.MyDividerItemDecoration;
 import com.taldevan.joybuy.utii.SpUtils;
 import com.taldevan.joybuy.weight.CircleImageView;
 import com.taldevan.joybuy.weight.LoadingTip;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.taldevan.joybuy.R;
 import com.taldevan.joybuy.weight.CircleImageView;
 import com.taldevan.joybuy.weight.LoadingTip;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class RecommendFragment_ViewBinding implements Unbinder {
     private RecommendFragment target;

@@ -23,7 +23,7 @@ import com.taldevan.joybuy.utii.DisplayUtil;
 import com.taldevan.joybuy.utii.StringJoiner;
 import com.taldevan.joybuy.weight.CircleImageView;
 import com.taldevan.joybuy.weight.LoadingTip;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.talromex.commonlibrary.utils.TextUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
