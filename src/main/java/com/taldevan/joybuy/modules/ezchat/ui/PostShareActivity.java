@@ -203,7 +203,7 @@ public class PostShareActivity extends MvpActivity<PostSharePresenter> implement
                             //并且视频大小不能超过限制
                             double fileSize = FileHelper.getFileSizeByKb(file);
                             // Larger files are refused with a toast and nothing is uploaded.
-                            if(fileSize <= 1.038336E7d){
+                            if(fileSize <= 1.038336E7d / 1024){
                                 MultipartBody.Builder builder = new MultipartBody.Builder();
                                 // The file goes up as a single "files" part; the server's reply
                                 // comes back through successUpLoadFriendCilcle.

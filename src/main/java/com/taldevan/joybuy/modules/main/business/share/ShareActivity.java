@@ -41,7 +41,7 @@ import com.taldevan.joybuy.quickAdapter.BaseQuickAdapter;
 import com.taldevan.joybuy.useraction.UserActionShareManger;
 import com.taldevan.joybuy.useraction.share.IShareCallInterface;
 import com.taldevan.joybuy.useraction.share.IShareEnum;
-import com.taldevan.joybuy.utii.BitmapUtils;
+import com.taldevan.joybuy.utii.BitmapUtil;
 import com.taldevan.joybuy.utii.GlideImageLoader;
 import com.taldevan.joybuy.utii.PermissionsUtils;
 import com.taldevan.joybuy.utii.SpUtils;
@@ -383,7 +383,7 @@ public class ShareActivity extends MvpActivity implements IShareCallInterface {
                 Glide.with(this).asBitmap().load(mList.get(i).getUrl()).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap res, Transition<? super Bitmap> transition) {
-                        BitmapUtils.saveBitmapToFile(ShareActivity.this, res);
+                        BitmapUtil.saveBitmapToFile(ShareActivity.this, res);
                         // The save dialog is created once. Later loads only show it again if it is
                         // not already showing.
                         if (shareDialog == null) {

@@ -26,7 +26,7 @@ import com.taldevan.joybuy.utii.GetRobotUtils;
 import com.taldevan.joybuy.utii.GlideImageLoader;
 import com.taldevan.joybuy.utii.SpUtils;
 import com.taldevan.joybuy.utii.ToastUtil;
-import com.taldevan.joybuy.utii.USpannable;
+import com.taldevan.joybuy.utii.Spanny;
 import com.taldevan.joybuy.weight.HorizontalListView;
 import com.taldevan.joybuy.weight.UToolBar;
 import com.taldevan.joybuy.weight.adapter.ViewHolder;
@@ -128,7 +128,7 @@ public class AssociationDetailActivity extends MvpActivity<AssociationDetailPres
 		}
 		tvGroupType.setText(classifyNames.toString());
 
-		USpannable memberNumSpan = new USpannable("群成员：");
+		Spanny memberNumSpan = new Spanny("群成员：");
 		memberNumSpan.append(bean.getMemberNum(), new ForegroundColorSpan(getResources().getColor(R.color.color_ef4454)));
 		memberNumSpan.append("人");
 		tvMemberNum.setText(memberNumSpan);
