@@ -23,14 +23,14 @@ public class ChatModel extends BaseMvpModel {
      * 联系人列表
      */
     public Observable<Optional<List<ChatListBean>>> requestChatList(Map<String, String> params) {
-        return apiService.requestChatList(getRequestBody(params)).compose(RxTransformer.<Optional<List<ChatListBean>>>handle_result()).compose(RxSchedulers.<Optional<List<ChatListBean>>>io2Main());
+        return apiService.requestChatList(getRequestBody(params)).compose(RxTransformer.<List<ChatListBean>>handle_result()).compose(RxSchedulers.<Optional<List<ChatListBean>>>io2Main());
     }
 
     /**
      * 好友聊天列表
      */
     public Observable<Optional<List<ChatListBean>>> requestFriendChatList(Map<String, String> params) {
-        return apiService.requestFriendChatList(getRequestBody(params)).compose(RxTransformer.<Optional<List<ChatListBean>>>handle_result()).compose(RxSchedulers.<Optional<List<ChatListBean>>>io2Main());
+        return apiService.requestFriendChatList(getRequestBody(params)).compose(RxTransformer.<List<ChatListBean>>handle_result()).compose(RxSchedulers.<Optional<List<ChatListBean>>>io2Main());
     }
 
 
@@ -38,7 +38,7 @@ public class ChatModel extends BaseMvpModel {
      * 好友列表搜索
      */
     public Observable<Optional<List<ChatListBean>>> requestChatSearchList(Map<String, String> params) {
-        return apiService.requestChatSearchList(getRequestBody(params)).compose(RxTransformer.<Optional<List<ChatListBean>>>handle_result()).compose(RxSchedulers.<Optional<List<ChatListBean>>>io2Main());
+        return apiService.requestChatSearchList(getRequestBody(params)).compose(RxTransformer.<List<ChatListBean>>handle_result()).compose(RxSchedulers.<Optional<List<ChatListBean>>>io2Main());
     }
 
     /**
@@ -47,7 +47,7 @@ public class ChatModel extends BaseMvpModel {
     public Observable<Optional<FriendBean>> requestFirendData(Map<String, String> params) {
         // The detail value can be empty after unwrapping. The presenter null-checks it before
         // handing it to the view.
-        return apiService.requestFirendData(getRequestBody(params)).compose(RxTransformer.<Optional<FriendBean>>handle_result()).compose(RxSchedulers.<Optional<FriendBean>>io2Main());
+        return apiService.requestFirendData(getRequestBody(params)).compose(RxTransformer.<FriendBean>handle_result()).compose(RxSchedulers.<Optional<FriendBean>>io2Main());
     }
 
 
@@ -55,7 +55,7 @@ public class ChatModel extends BaseMvpModel {
      * 取消关注
      */
     public Observable<Optional<Object>> requestUnFollow(Map<String, String> params) {
-        return apiService.requestUnFollow(getRequestBody(params)).compose(RxTransformer.<Optional<Object>>handle_result()).compose(RxSchedulers.<Optional<Object>>io2Main());
+        return apiService.requestUnFollow(getRequestBody(params)).compose(RxTransformer.<Object>handle_result()).compose(RxSchedulers.<Optional<Object>>io2Main());
     }
 
 }

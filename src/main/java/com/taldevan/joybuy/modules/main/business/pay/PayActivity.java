@@ -118,7 +118,7 @@ public class PayActivity extends MvpActivity<PayPresenter> implements PayContact
 
         ApiClient.retrofit().create(ApiService.class)
                 .requestConpons(getRequestBody(map))
-                .compose(RxTransformer.<Optional<List<CouponsBean>>>handle_result())
+                .compose(RxTransformer.<List<CouponsBean>>handle_result())
                 .compose(RxSchedulers.<Optional<List<CouponsBean>>>io2Main())
                 .subscribe(new RxObserver<Optional<List<CouponsBean>>>(this,TAG,true) {
                     @Override

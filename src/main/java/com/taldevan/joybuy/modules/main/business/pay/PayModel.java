@@ -21,16 +21,16 @@ public class PayModel extends BaseMvpModel
 {
 
     public Observable<Optional<WelFareBean>> getWellfareMoney(Map<String,String> maps){
-        return apiService.getWellfareMoney(getRequestBody(maps)).compose(RxTransformer.<Optional<WelFareBean>>handle_result()).
+        return apiService.getWellfareMoney(getRequestBody(maps)).compose(RxTransformer.<WelFareBean>handle_result()).
                 compose(RxSchedulers.<Optional<WelFareBean>>io2Main());
     }
     public Observable<Optional<VipBean>> getVipMoney(Map<String,String> maps){
-        return apiService.getVipMoney(getRequestBody(maps)).compose(RxTransformer.<Optional<VipBean>>handle_result()).
+        return apiService.getVipMoney(getRequestBody(maps)).compose(RxTransformer.<VipBean>handle_result()).
                 compose(RxSchedulers.<Optional<VipBean>>io2Main());
     }
 
     public Observable<Optional<PayStatusBean>> requestCodeCallStatus(Map<String,String> maps){
-        return apiService.requestCodeCallStatus(getRequestBody(maps)).compose(RxTransformer.<Optional<PayStatusBean>>handle_result()).
+        return apiService.requestCodeCallStatus(getRequestBody(maps)).compose(RxTransformer.<PayStatusBean>handle_result()).
                 compose(RxSchedulers.<Optional<PayStatusBean>>io2Main());
     }
 
@@ -39,7 +39,7 @@ public class PayModel extends BaseMvpModel
      * getRequestBody. The API method's parameter type must match.
      */
     public Observable<Optional<CodePreBean>> requestCodePre(Map<String,String> maps){
-        return apiService.requestCodePre(maps).compose(RxTransformer.<Optional<CodePreBean>>handle_result()).
+        return apiService.requestCodePre(maps).compose(RxTransformer.<CodePreBean>handle_result()).
                 compose(RxSchedulers.<Optional<CodePreBean>>io2Main());
     }
 

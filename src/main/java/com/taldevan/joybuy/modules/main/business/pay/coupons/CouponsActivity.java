@@ -156,7 +156,7 @@ public class CouponsActivity extends MvpActivity
 
         ApiClient.retrofit().create(ApiService.class)
                 .requestConpons(getRequestBody(maps))
-                .compose(RxTransformer.<Optional<List<CouponsBean>>>handle_result())
+                .compose(RxTransformer.<List<CouponsBean>>handle_result())
                 .compose(RxSchedulers.<Optional<List<CouponsBean>>>io2Main())
                 .subscribe(new RxObserver<Optional<List<CouponsBean>>>(this,TAG,true)
                 {
