@@ -1,0 +1,4 @@
+package com.taldevan.joybuy.modules.main.bean;
+
+public class PreferentialShopInfo {
+}

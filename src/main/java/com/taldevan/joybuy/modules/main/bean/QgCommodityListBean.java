@@ -1,0 +1,144 @@
+package com.taldevan.joybuy.modules.main.bean;
+
+import com.taldevan.joybuy.quickAdapter.entity.MultiItemEntity;
+
+import java.util.List;
+
+public class QgCommodityListBean {
+
+    private int code;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements MultiItemEntity {
+
+        private String commId;
+        private String pfId;
+        private String source;
+        private String activityName;
+        private String title;
+        private String picUrl;
+        private String price;
+        private String oriPrice;
+        private String couponPrice;
+        private String commission;
+        private String soldRate;
+        private String shareLink;
+
+        public String getCommId() {
+            return commId;
+        }
+
+        public void setCommId(String commId) {
+            this.commId = commId;
+        }
+
+        public String getPfId() {
+            return pfId;
+        }
+
+        public void setPfId(String pfId) {
+            this.pfId = pfId;
+        }
+
+        public String getSource() {
+            return source;
+        }
+
+        public void setSource(String source) {
+            this.source = source;
+        }
+
+        public String getActivityName() {
+            return activityName;
+        }
+
+        public void setActivityName(String activityName) {
+            this.activityName = activityName;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getPicUrl() {
+            return picUrl;
+        }
+
+        public void setPicUrl(String picUrl) {
+            this.picUrl = picUrl;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
+        }
+
+        public String getOriPrice() {
+            return oriPrice;
+        }
+
+        public void setOriPrice(String oriPrice) {
+            this.oriPrice = oriPrice;
+        }
+
+        public String getCouponPrice() {
+            return couponPrice;
+        }
+
+        public void setCouponPrice(String couponPrice) {
+            this.couponPrice = couponPrice;
+        }
+
+        public String getCommission() {
+            return commission;
+        }
+
+        public void setCommission(String commission) {
+            this.commission = commission;
+        }
+
+        public String getSoldRate() {
+            return soldRate;
+        }
+
+        public void setSoldRate(String soldRate) {
+            this.soldRate = soldRate;
+        }
+
+        public String getShareLink() {
+            return shareLink;
+        }
+
+        public void setShareLink(String shareLink) {
+            this.shareLink = shareLink;
+        }
+
+        @Override
+        public int getItemType() {
+            return 2;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.taldevan.joybuy.modules.main.business.chat.chatlist.bean;
+
+public class ReadBean {
+}
