@@ -1,0 +1,88 @@
+// Stand-in for the app's backend servers (every Domain-Name host): one JDK HttpServer on 127.0.0.1 that
+// answers the endpoints the app's jobs call, doing the work from each request on in-memory state seeded
+// from seed.json. Each area of endpoints is one *Api class that registers its routes here.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+public class BackendServer {
+    public interface Handler {
+        Object handle(Req r) throws Exception;
+    }
+
+    public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    public final Store store;
+    private HttpServer http;
+
+    public BackendServer() {
+        store = new Store();
+        new LoginApi(this);
+    }
+
+    /** key: the path without its leading '/', plus "?method=x" for the servlet/.do paths that take one */
+    public void route(String key, Handler h) {
+        routes.put(key, h);
+    }
+
+    /** Starts on a free port of 127.0.0.1; returns the base URL ("http://127.0.0.1:port/"). */
+    public String start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.start();
+        return url();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        int status = 200;
+        byte[] out;
+        String key = "?";
+        try {
+            Req r = new Req(ex);
+            String method = r.query.get("method");
+            key = r.path + (method != null ? "?method=" + method : "");
+            Handler h = routes.get(key);
+            if (h == null) h = routes.get(r.path);
+            if (h == null) {
+                status = 404;
+                out = ("no such endpoint: " + key).getBytes(StandardCharsets.UTF_8);
+            } else {
+                Object o = h.handle(r);
+                if (o instanceof byte[]) {
+                    out = (byte[]) o;
+                } else {
+                    out = GSON.toJson(o).getBytes(StandardCharsets.UTF_8);
+                    ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                }
+            }
+        } catch (Exception e) {
+            status = 500;
+            out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+        }
+        System.out.println("[backend] " + ex.getRequestMethod() + " " + key + " -> " + status);
+        ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+}
