@@ -1,0 +1,5 @@
+package com.talromex.commonlibrary.adapter;
+
+public interface OnItemClickListener {
+    void onItemClick(RViewHolder holder, int position);
+}

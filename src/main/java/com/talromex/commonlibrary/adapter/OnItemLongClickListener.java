@@ -1,0 +1,5 @@
+package com.talromex.commonlibrary.adapter;
+
+public interface OnItemLongClickListener {
+    void onItemLongClick(RViewHolder holder, int position);
+}

@@ -1,0 +1,17 @@
+package com.talromex.commonlibrary.utils;
+
+import android.content.Context;
+
+public class SharedPreferencesUtil {
+
+    /**
+     * The stored flag, true when none is stored yet ("first install" / "first enter").
+     */
+    public static boolean getBooleanSharedPreferences(Context context, String fileName, String key) {
+        return context.getSharedPreferences(fileName, Context.MODE_PRIVATE).getBoolean(key, true);
+    }
+
+    public static void setBooleanSharedPreferences(Context context, String fileName, String key, boolean value) {
+        context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
+    }
+}
