@@ -63,7 +63,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     public String TAG;
     protected Toolbar mToolbar;
-    private TextView mTitleView;
+    protected TextView mToolTitle;
     private Unbinder mUnbinder;
     private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     private final List<Call<?>> mCalls = new ArrayList<>();
@@ -109,7 +109,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         View toolbar = findViewById(R.id.toolbar);
         View title = findViewById(R.id.title);
         mToolbar = toolbar instanceof Toolbar ? (Toolbar) toolbar : null;
-        mTitleView = title instanceof TextView ? (TextView) title : null;
+        mToolTitle = title instanceof TextView ? (TextView) title : null;
     }
 
     @Override
@@ -276,22 +276,22 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void setStatusBarTitleVisable(boolean visible) {
-        if (mTitleView != null) mTitleView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (mToolTitle != null) mToolTitle.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setStatusBarTitle(String title) {
-        if (mTitleView != null) mTitleView.setText(title);
+        if (mToolTitle != null) mToolTitle.setText(title);
     }
 
     public void setStatusBarTitleColor(int color) {
-        if (mTitleView != null) mTitleView.setTextColor(color);
+        if (mToolTitle != null) mToolTitle.setTextColor(color);
     }
 
     /**
      * @param size in px
      */
     public void setStatusBarTitleSize(float size) {
-        if (mTitleView != null) mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        if (mToolTitle != null) mToolTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     // ---------------- helpers ----------------

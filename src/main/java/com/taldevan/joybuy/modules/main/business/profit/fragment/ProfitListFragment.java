@@ -117,7 +117,7 @@ public class ProfitListFragment extends MvpFragment2<ProfitDetalsPresenter> impl
     }
 
     public void requestDataList() {
-        Map<String, String> param = new HashMap<>();
+        HashMap<String, String> param = new HashMap<>();
         String token = (String) SpUtils.get(getActivity(), SpConfig.SP_APPLICATION, "short_token", "");
         param.put("token", token);
         // Pages are 1-based with 10 rows each. For example, pageNo 3 asks for rows 21–30.
