@@ -36,6 +36,7 @@ public class ChainUtils {
         // Opens url in whatever app handles ACTION_VIEW, started from the application context.
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ChainApp.getInstance().startActivity(intent);
     }
 
