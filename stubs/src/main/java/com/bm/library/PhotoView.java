@@ -19,6 +19,7 @@ public class PhotoView extends ImageView {
     private final float[] values = new float[9];
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
+    private boolean zoomEnabled;
 
     public PhotoView(Context context) {
         this(context, null);
@@ -74,8 +75,14 @@ public class PhotoView extends ImageView {
         fit();
     }
 
+    /** Zoom and pan work only after this is called. */
+    public void enable() {
+        zoomEnabled = true;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (!zoomEnabled) return super.onTouchEvent(event);
         scaleDetector.onTouchEvent(event);
         gestureDetector.onTouchEvent(event);
         return true;

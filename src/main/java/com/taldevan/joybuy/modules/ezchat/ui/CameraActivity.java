@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
-import com.flurgle.camerakit.CameraKit;
 import com.flurgle.camerakit.CameraListener;
 import com.flurgle.camerakit.CameraView;
 import com.taldevan.joybuy.R;
@@ -46,7 +45,6 @@ public class CameraActivity extends BaseActivity {
 
     private final Handler mHandler = new Handler();
     private boolean mRecording;
-    private boolean mFlashOn;
     private long mRecordStart;
 
     private final Runnable mStartRecord = new Runnable() {
@@ -145,9 +143,7 @@ public class CameraActivity extends BaseActivity {
                 mCameraView.toggleFacing();
                 break;
             case R.id.iv_flash_status:
-                mFlashOn = !mFlashOn;
-                mCameraView.setFlash(mFlashOn ? CameraKit.Constants.FLASH_ON : CameraKit.Constants.FLASH_OFF);
-                mIvFlash.setSelected(mFlashOn);
+                mIvFlash.setSelected(mCameraView.toggleFlash() == 1);
                 break;
             default:
                 break;
