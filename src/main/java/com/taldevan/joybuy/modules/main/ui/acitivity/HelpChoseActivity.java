@@ -187,7 +187,7 @@ public class HelpChoseActivity extends MvpActivity implements IInterceptChecker 
                                     final OpenFloatWarnDialog dialog = new OpenFloatWarnDialog(HelpChoseActivity.this, false);
                                     dialog.setOnClickListener(new OpenFloatWarnDialog.OnClickListener() {
                                         @Override
-                                        public void onClick(int type) {
+                                        public void nClick(int type) {
                                             if (type == 1) {
                                                 impl.init();
                                             } else {
