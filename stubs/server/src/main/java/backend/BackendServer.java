@@ -24,11 +24,18 @@ public class BackendServer {
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     public final Store store;
+    private final LoginApi loginApi;
     private HttpServer http;
 
     public BackendServer() {
         store = new Store();
-        new LoginApi(this);
+        loginApi = new LoginApi(this);
+        new CatalogApi(this);
+    }
+
+    /** a fresh session for the user, in the login servlet's reply shape */
+    public Object login(Store.User user) {
+        return loginApi.tokens(user);
     }
 
     /** key: the path without its leading '/', plus "?method=x" for the servlet/.do paths that take one */

@@ -1,7 +1,6 @@
 // Part of the backend stand-in: the in-memory state every endpoint works on, seeded from seed.json.
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -37,15 +36,16 @@ public class Store {
     private final SecureRandom random = new SecureRandom();
 
     Store() {
-        seed = new JsonParser().parse(new InputStreamReader(
-                Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        seed = load("seed.json");
         for (JsonElement e : seed.getAsJsonArray("users")) {
             users.add(BackendServer.GSON.fromJson(e, User.class));
         }
     }
 
-    public JsonArray seedArray(String name) {
-        return seed.getAsJsonArray(name).deepCopy();
+    /** a seed file beside this class */
+    public static JsonObject load(String name) {
+        return new JsonParser().parse(new InputStreamReader(
+                Store.class.getResourceAsStream(name), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     public synchronized User userByPhone(String phone) {

@@ -1,0 +1,104 @@
+package com.taldevan.joybuy;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.taldevan.joybuy.core.retrofit.ApiService;
+import com.taldevan.joybuy.modules.main.bean.ResultInfo;
+import com.taldevan.joybuy.modules.main.ui.acitivity.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared test set-up: the backend stand-in on a free 127.0.0.1 port with every domain pointed at it. */
+public final class TestEnv {
+    private static final String[] DOMAINS = {ApiService.ZHONGCAO_DOMAIN_NAME, ApiService.TEST_DOMAIN_NAME,
+            ApiService.CHAT_LIST, ApiService.AUTHOR_DOMAIN_NAME, ApiService.CONVERT_DOMAIN_NAME,
+            ApiService.XLYQQ_DOMAIN_NAME, ApiService.IMAGE_DOMAIN_NAME, ApiService.CI_LE_HUI,
+            ApiService.MAIN_DOMAIN_NAME};
+
+    private TestEnv() {
+    }
+
+    /** Starts the stand-in server and re-points every Domain-Name and the global domain at it. */
+    public static BackendServer startServer() throws Exception {
+        BackendServer server = new BackendServer();
+        String url = server.start(0);
+        RetrofitUrlManager manager = RetrofitUrlManager.getInstance();
+        for (String domain : DOMAINS) manager.putDomain(domain, url);
+        manager.setGlobalDomain(url);
+        return server;
+    }
+
+    /** Logs the user in on the server and stores the session the way the app does after a login. */
+    public static void login(BackendServer server, String phone) {
+        Object reply = server.login(server.store.userByPhone(phone));
+        SplashActivity.saveToken(new Gson().fromJson(new Gson().toJson(reply), ResultInfo.class));
+    }
+
+    /** Runs the main looper (and lets the network threads answer) until the condition holds or time runs out. */
+    public static boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    /** The texts of the visible TextViews under the view, in layout order. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (!v.isShown()) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    public static List<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /**
+     * The next app activity the app has started (or null), created and resumed the way Android would;
+     * intents for other apps (browser, settings, ...) are passed over.
+     */
+    public static Activity startNext() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
+            if (info == null || !info.activityInfo.packageName.equals(app.getPackageName())) continue;
+            try {
+                Class<? extends Activity> cls = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+                return Robolectric.buildActivity(cls, next).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return null;
+    }
+}
