@@ -20,6 +20,8 @@ public class Store {
 
     public static class User {
         public String id, phone, password, nickName, avatar, inviteCode;
+        /** the chats of the user (ChatApi), made on first use */
+        public transient ChatApi.Account chats;
     }
 
     public static class Token {

@@ -1009,13 +1009,13 @@ public class ChatNew3Acitivity extends MvpActivity<ChatNew3Presenter> implements
         List<GroupManageData> data = SQLiteForGroupMUtils.getInstance().find30ById(limitId, user_id);
 
         List<MyMessage> messageArray = new ArrayList<>();
+        // The most recent row is put at the front of the first page only. isFirstStart is cleared
+        // so later pages do not repeat it.
+        if (recently != null && isFirstStart) {
+            isFirstStart = false;
+            data.add(0, recently);
+        }
         if (data != null && data.size() > 0) {
-            // The most recent row is put at the front of the first non-empty page only.
-            // isFirstStart is cleared so later pages do not repeat it.
-            if (recently != null && isFirstStart) {
-                isFirstStart = false;
-                data.add(0, recently);
-            }
 
 
             // The rows are walked from the last to the first. The first row visited, the last in

@@ -952,11 +952,11 @@ public class ChatNewAcitivity extends MvpActivity<ChatNewPresenter> implements E
         LogUtis.e("chsh===========" + user_id);
         List<HistoryData> historyDatas = SQLiteUtils.getInstance().find30ById(limitId, user_id);
         List<MyMessage> mdata = new ArrayList<>();
+        if (recently != null && isFirstStart) {
+            isFirstStart = false;
+            historyDatas.add(0, recently);
+        }
         if (historyDatas != null && historyDatas.size() > 0) {
-            if (recently != null && isFirstStart) {
-                isFirstStart = false;
-                historyDatas.add(0, recently);
-            }
             for (int i = historyDatas.size() - 1; i >= 0; --i) {
                 HistoryData historyData = historyDatas.get(i);
                 if (i == historyDatas.size() - 1) {

@@ -1,5 +1,6 @@
 package com.taldevan.joybuy.modules.main.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class QueryAssociationDetailInfos extends BaseResponse {
@@ -107,7 +108,7 @@ public class QueryAssociationDetailInfos extends BaseResponse {
             this.members = members;
         }
 
-        public static class MembersBean {
+        public static class MembersBean implements Serializable {
 
             private String memberId;
             private String memberName;

@@ -1,0 +1,121 @@
+package com.taldevan.joybuy.chat;
+
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.taldevan.joybuy.R;
+import com.taldevan.joybuy.TestEnv;
+import com.taldevan.joybuy.core.db.SQLiteForGroupMUtils;
+import com.taldevan.joybuy.core.db.SQLiteUtils;
+import com.taldevan.joybuy.core.greendao.GroupManageData;
+import com.taldevan.joybuy.core.greendao.HistoryData;
+import com.taldevan.joybuy.modules.ezchat.ui.ChatNew3Acitivity;
+import com.taldevan.joybuy.modules.ezchat.ui.ChatNewAcitivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J72 local chat history: the robot chats' messages are kept in the app's own database and paged from it. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatHistoryTest {
+    private static final String WELCOME = "您好，我是小喜，发送商品链接给我，帮您查询优惠券和返利。";
+    private static final String QUESTION = "群成员「王五」在「喜乐优惠1群」发送广告，是否将其移出群聊？";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackendServer server;
+    private Store.User user;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestEnv.startServer();
+        user = server.store.userByPhone("13800000001");
+        TestEnv.login(server, user.phone);
+        ChatTests.freshDatabases();
+    }
+
+    @After
+    public void tearDown() {
+        ChatTests.closeAll();
+        server.stop();
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> cls) {
+        return ChatTests.open(cls, new Intent(app, cls));
+    }
+
+    @Test
+    public void theRobotChatComesBackFromTheDatabaseWithItsRebateLink() {
+        ChatNewAcitivity chat = open(ChatNewAcitivity.class);
+        ChatTests.push(user.id);
+        assertTrue(TestEnv.waitFor(() -> ChatTests.text(chat, WELCOME) != null, 5000));
+        ((EditText) chat.findViewById(R.id.et_input_text)).setText("https://item.taobao.com/item.htm?id=600100");
+        chat.findViewById(R.id.btn_input_send).performClick();
+        assertTrue(TestEnv.waitFor(() -> user.chats.robots.get("XLYGHAPP").size() == 3, 5000));
+        ChatTests.push(user.id);
+        assertTrue(TestEnv.waitFor(() -> chat.getAdapter().getItemCount() == 3, 5000));
+        ChatTests.closeAll();
+        server.stop();
+
+        ChatNewAcitivity again = open(ChatNewAcitivity.class);
+        assertTrue(TestEnv.waitFor(() -> ChatTests.text(again, WELCOME) != null, 3000));
+        assertNotNull(ChatTests.text(again, "https://item.taobao.com/item.htm?id=600100"));
+        assertTrue(TestEnv.texts(again).stream().anyMatch(t -> t.startsWith("【维达抽纸")));
+        ChatTests.bubble(again, 0).performClick();
+        assertEquals("xlapp￥Vd8KpQ2mZ1a￥", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+    }
+
+    @Test
+    public void pullingDownLoadsTheNextThirtyOlderMessages() {
+        for (int i = 1; i <= 40; i++) {
+            HistoryData row = new HistoryData();
+            row.setUserId(user.id);
+            row.setUserType(i % 2);
+            row.setType(1);
+            row.setText("消息" + i);
+            row.setSendState(1);
+            row.setMsgId(String.valueOf(i));
+            SQLiteUtils.getInstance().addData(row);
+        }
+        server.stop();
+        ChatNewAcitivity chat = open(ChatNewAcitivity.class);
+        assertEquals(31, chat.getAdapter().getItemCount());
+        assertTrue(TestEnv.waitFor(() -> ChatTests.text(chat, "消息40") != null, 3000));
+        ((SmartRefreshLayout) chat.findViewById(R.id.pull_to_refresh_layout)).autoRefresh();
+        assertTrue(TestEnv.waitFor(() -> chat.getAdapter().getItemCount() == 40, 5000));
+    }
+
+    @Test
+    public void theHelperKeepsItsOwnHistoryAndTheHandledState() {
+        ChatNew3Acitivity helper = open(ChatNew3Acitivity.class);
+        ChatTests.push(user.id);
+        assertTrue(TestEnv.waitFor(() -> ChatTests.text(helper, QUESTION) != null, 5000));
+        ChatTests.text(helper, "删除").performClick();
+        assertTrue(TestEnv.waitFor(() -> SQLiteForGroupMUtils.getInstance().findAll().stream().anyMatch(GroupManageData::getRecordisProcess), 5000));
+        ChatTests.closeAll();
+        server.stop();
+
+        ChatNew3Acitivity again = open(ChatNew3Acitivity.class);
+        assertTrue(TestEnv.waitFor(() -> ChatTests.text(again, QUESTION) != null, 3000));
+        ChatTests.text(again, "删除").performClick();
+        assertEquals("问题已处理", ShadowToast.getTextOfLatestToast());
+        ChatNewAcitivity robot = open(ChatNewAcitivity.class);
+        TestEnv.waitFor(() -> false, 500);
+        assertNull(ChatTests.text(robot, QUESTION));
+    }
+}

@@ -1,0 +1,160 @@
+package com.taldevan.joybuy.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.taldevan.joybuy.core.db.SQLiteForGroupMUtils;
+import com.taldevan.joybuy.core.db.SQLiteUtils;
+import com.taldevan.joybuy.receiver.IPushIntetface;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+
+import backend.BackendServer;
+import java.util.List;
+
+/**
+ * What the chat tests share: local chat databases of the test's own app, the push broadcast, and the chat
+ * screens they open (destroyed after each test, which ends their polling timers).
+ */
+final class ChatTests {
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    private ChatTests() {
+    }
+
+    /** The history singletons keep the DaoSession of the app they first saw; each test has a new app. */
+    static void freshDatabases() throws Exception {
+        for (Class<?> c : new Class<?>[]{SQLiteUtils.class, SQLiteForGroupMUtils.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("_instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        OPENED.add(controller);
+        return controller.setup().get();
+    }
+
+    /** The next intent the app started for one of its own screens (permission requests and other apps passed over). */
+    static Intent started() {
+        for (Intent next; (next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) return next;
+        }
+        return null;
+    }
+
+    /** Like TestEnv.startNext (the app's next started screen), opened to be destroyed after the test. */
+    static Activity next() throws ClassNotFoundException {
+        Intent intent = started();
+        return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    static void closeAll() {
+        for (ActivityController<?> c : OPENED) {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        OPENED.clear();
+    }
+
+    /** The shown TextView with exactly this text, or null. */
+    static TextView text(View root, String text) {
+        if (!root.isShown()) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static TextView text(Activity a, String text) {
+        return text(a.getWindow().getDecorView(), text);
+    }
+
+    /** The first shown view with this id, or null. */
+    static View shown(View root, int id) {
+        if (!root.isShown()) return null;
+        if (root.getId() == id) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static View shown(Activity a, int id) {
+        return shown(a.getWindow().getDecorView(), id);
+    }
+
+    /** The list row (a RecyclerView's item view) showing this text. */
+    static View row(Activity a, String text) {
+        return row(a.getWindow().getDecorView(), text);
+    }
+
+    static View row(View root, String text) {
+        View v = text(root, text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The bubble of the message at this position of the screen's message list (0: the newest). */
+    static View bubble(Activity a, int position) {
+        RecyclerView list = a.findViewById(com.taldevan.joybuy.R.id.rcv_msg_list);
+        ViewGroup row = (ViewGroup) ((ViewGroup) list.findViewHolderForAdapterPosition(position).itemView).getChildAt(1);
+        for (int i = 0; ; i++) {
+            if (row.getChildAt(i).getClass() == android.widget.LinearLayout.class) return row.getChildAt(i);
+        }
+    }
+
+    /** A small file in the app's cache, as the camera, recorder or picker leaves one. */
+    static java.io.File file(String name, int size) throws java.io.IOException {
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        byte[] data = new byte[size];
+        for (int i = 0; i < size; i++) data[i] = (byte) (i * 31 + name.length());
+        java.nio.file.Files.write(f.toPath(), data);
+        return f;
+    }
+
+    /** GETs a URL; returns the body bytes. */
+    static byte[] get(String url) throws java.io.IOException {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(url).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return response.body().bytes();
+        }
+    }
+
+    /** Posts a form to the stand-in server the way another client would; returns the reply body. */
+    static String post(BackendServer server, String path, String form) throws java.io.IOException {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(server.url() + path).post(okhttp3.RequestBody.create(
+                okhttp3.MediaType.parse("application/x-www-form-urlencoded"), form)).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** Runs the main looper's clock forward (delayed messages run), then waits for the condition. */
+    static boolean after(long millis, java.util.function.BooleanSupplier condition) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        return com.taldevan.joybuy.TestEnv.waitFor(condition, 5000);
+    }
+
+    /** The broadcast the push service sends for a new message of the user. */
+    static void push(String userId) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(IPushIntetface.ACTION)
+                .putExtra(IPushIntetface.PUSH_WXID_KEY, userId).putExtra(IPushIntetface.PUSH_ROBOTID_KEY, "1"));
+    }
+}
