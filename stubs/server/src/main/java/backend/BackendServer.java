@@ -25,12 +25,15 @@ public class BackendServer {
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     public final Store store;
     private final LoginApi loginApi;
+    public final AppApi app;
+    final CatalogApi catalog;
     private HttpServer http;
 
     public BackendServer() {
         store = new Store();
         loginApi = new LoginApi(this);
-        new CatalogApi(this);
+        catalog = new CatalogApi(this);
+        app = new AppApi(this);
     }
 
     /** a fresh session for the user, in the login servlet's reply shape */
