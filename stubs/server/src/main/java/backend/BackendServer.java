@@ -31,6 +31,7 @@ public class BackendServer {
         store = new Store();
         loginApi = new LoginApi(this);
         new CatalogApi(this);
+        new UserApi(this);
     }
 
     /** a fresh session for the user, in the login servlet's reply shape */

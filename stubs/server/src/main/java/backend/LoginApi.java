@@ -19,6 +19,7 @@ public class LoginApi {
         s.route(SERVLET + "appLogin", this::appLogin);
         s.route(SERVLET + "phoneLogin", this::phoneLogin);
         s.route(SERVLET + "refreshToken", this::refreshToken);
+        s.route(SERVLET + "wxLogin", this::wxLogin);
     }
 
     static Map<String, Object> result(int code, String message, Object data) {
@@ -89,6 +90,15 @@ public class LoginApi {
         if (u == null) return result(1, "该手机号未注册", null);
         if (!codeMatches(phone, plain(r, "checkCode"))) return result(1, "验证码错误", null);
         return tokens(u);
+    }
+
+    /**
+     * code: a WeChat auth code. Only WeChat's sign-in service can tell whose it is, and nothing here asks it,
+     * so no account is ever bound to a code: the login is refused, never granted.
+     */
+    private Object wxLogin(Req r) {
+        if (plain(r, "code") == null) return result(1, "微信授权失败", null);
+        return result(1, "该微信未绑定账号，请先用手机号登录", null);
     }
 
     /** token: the long token, shortToken: the current short one; both DES-encoded */

@@ -256,6 +256,7 @@ public class PhoneLoginActivity extends MvpActivity<LoginPresenter> implements L
 
     @Override
     public void onError(String error) {
+        setDialogShowOrCancel(false, "正在登录");
         mBtnGetCode.setEnabled(true);
         Toast.makeText(PhoneLoginActivity.this, error, Toast.LENGTH_LONG).show();
     }

@@ -128,6 +128,7 @@ public class RegisterActivity extends MvpActivity<LoginPresenter> implements Log
 
     @Override
     public void onError(String msg) {
+        setDialogShowOrCancel(false, "正在登录");
         Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
     }
 
