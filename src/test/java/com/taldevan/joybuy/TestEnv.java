@@ -39,12 +39,27 @@ public final class TestEnv {
 
     /** Starts the stand-in server and re-points every Domain-Name and the global domain at it. */
     public static BackendServer startServer() throws Exception {
+        answerCallsOnTheMainThread();
         BackendServer server = new BackendServer();
         String url = server.start(0);
         RetrofitUrlManager manager = RetrofitUrlManager.getInstance();
         for (String domain : DOMAINS) manager.putDomain(domain, url);
         manager.setGlobalDomain(url);
         return server;
+    }
+
+    /**
+     * Retrofit hands Call.enqueue callbacks to the main thread, as on a device, only when it sees Android's VM
+     * name while its Platform class initialises; the host's JVM has another, so it is shown that name then.
+     */
+    private static void answerCallsOnTheMainThread() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /** Logs the user in on the server and stores the session the way the app does after a login. */

@@ -131,6 +131,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
         cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         mWebFragment = new WebFragment();
         fragments.add(mWebFragment);
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_main_web, mWebFragment).commit();
         SophixManager.getInstance().queryAndLoadNewPatch();
         // The update check answers in successGetUpdate. The pattern refresh answers in
         // successUpdatePattern, which stores the rules that onResume reads.
