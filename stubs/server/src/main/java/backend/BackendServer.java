@@ -25,6 +25,7 @@ public class BackendServer {
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     public final Store store;
     private final LoginApi loginApi;
+    public final RebateApi rebates;
     private HttpServer http;
 
     public BackendServer() {
@@ -32,6 +33,7 @@ public class BackendServer {
         loginApi = new LoginApi(this);
         new CatalogApi(this);
         new UserApi(this);
+        rebates = new RebateApi(this);
     }
 
     /** a fresh session for the user, in the login servlet's reply shape */
