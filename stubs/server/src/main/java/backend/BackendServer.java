@@ -25,12 +25,14 @@ public class BackendServer {
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     public final Store store;
     private final LoginApi loginApi;
+    public final PayApi pay;
     private HttpServer http;
 
     public BackendServer() {
         store = new Store();
         loginApi = new LoginApi(this);
         new CatalogApi(this);
+        pay = new PayApi(this);
     }
 
     /** a fresh session for the user, in the login servlet's reply shape */

@@ -176,12 +176,12 @@ public class CouponsActivity extends MvpActivity
                             mList  = lists;
                             mConponsAdapter.setNewData(mList);
 
-                            // The label follows the first item's status and is always written to
-                            // the left tab's text.
+                            // The label follows the first item's status: usable coupons are
+                            // counted on the left tab, the others on the right one.
                             if(lists.get(0).getStatus() == 0){
                                 tvLeftQuan.setText("可用优惠券( "+ lists.size() +"张)");
                             }else {
-                                tvLeftQuan.setText("不可用优惠券("+ lists.size() +"张)");
+                                tvRightQuan.setText("不可用优惠券("+ lists.size() +"张)");
 
                             }
                         }else {
