@@ -26,6 +26,7 @@ public class BackendServer {
     public final Store store;
     private final LoginApi loginApi;
     public final PayApi pay;
+    public final RebateApi rebates;
     private HttpServer http;
 
     public BackendServer() {
@@ -33,6 +34,7 @@ public class BackendServer {
         loginApi = new LoginApi(this);
         new CatalogApi(this);
         pay = new PayApi(this);
+        rebates = new RebateApi(this);
     }
 
     /** a fresh session for the user, in the login servlet's reply shape */
