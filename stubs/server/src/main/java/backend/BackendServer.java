@@ -25,6 +25,7 @@ public class BackendServer {
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     public final Store store;
     private final LoginApi loginApi;
+    public final PayApi pay;
     public final RebateApi rebates;
     private HttpServer http;
 
@@ -33,6 +34,7 @@ public class BackendServer {
         loginApi = new LoginApi(this);
         new CatalogApi(this);
         new UserApi(this);
+        pay = new PayApi(this);
         rebates = new RebateApi(this);
     }
 
