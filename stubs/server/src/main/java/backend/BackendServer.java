@@ -27,6 +27,8 @@ public class BackendServer {
     private final LoginApi loginApi;
     public final AppApi app;
     final CatalogApi catalog;
+    public final PayApi pay;
+    public final RebateApi rebates;
     private HttpServer http;
 
     public BackendServer() {
@@ -34,6 +36,9 @@ public class BackendServer {
         loginApi = new LoginApi(this);
         catalog = new CatalogApi(this);
         app = new AppApi(this);
+        new UserApi(this);
+        pay = new PayApi(this);
+        rebates = new RebateApi(this);
     }
 
     /** a fresh session for the user, in the login servlet's reply shape */
