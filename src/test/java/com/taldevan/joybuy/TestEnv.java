@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -39,12 +40,27 @@ public final class TestEnv {
 
     /** Starts the stand-in server and re-points every Domain-Name and the global domain at it. */
     public static BackendServer startServer() throws Exception {
+        answerCallsOnTheMainThread();
         BackendServer server = new BackendServer();
         String url = server.start(0);
         RetrofitUrlManager manager = RetrofitUrlManager.getInstance();
         for (String domain : DOMAINS) manager.putDomain(domain, url);
         manager.setGlobalDomain(url);
         return server;
+    }
+
+    /**
+     * Retrofit hands Call.enqueue callbacks to the main thread, as on a device, only when it sees Android's VM
+     * name while its Platform class initialises; the host's JVM has another, so it is shown that name then.
+     */
+    private static void answerCallsOnTheMainThread() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /** Logs the user in on the server and stores the session the way the app does after a login. */
@@ -77,6 +93,34 @@ public final class TestEnv {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
         }
         return out;
+    }
+
+    /** Clicks the visible view showing the text: its nearest clickable parent, or its row of a list or grid. */
+    public static void clickText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no visible \"" + text + "\" in " + texts(root));
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     public static List<String> texts(Activity a) {

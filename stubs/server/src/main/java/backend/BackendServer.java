@@ -25,12 +25,20 @@ public class BackendServer {
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     public final Store store;
     private final LoginApi loginApi;
+    public final AppApi app;
+    final CatalogApi catalog;
+    public final PayApi pay;
+    public final RebateApi rebates;
     private HttpServer http;
 
     public BackendServer() {
         store = new Store();
         loginApi = new LoginApi(this);
-        new CatalogApi(this);
+        catalog = new CatalogApi(this);
+        app = new AppApi(this);
+        new UserApi(this);
+        pay = new PayApi(this);
+        rebates = new RebateApi(this);
         new ChatApi(this);
     }
 
