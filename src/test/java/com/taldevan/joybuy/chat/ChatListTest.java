@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.taldevan.joybuy.R;
 import com.taldevan.joybuy.TestEnv;
@@ -22,13 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import backend.BackendServer;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J31 the chat list tab, J34 the friend-chat list. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,13 +69,13 @@ public class ChatListTest {
 
     private static String unread(Activity a, String row) {
         View badge = ChatTests.row(a, row).findViewById(R.id.tv_chat_unread);
-        return badge.getVisibility() == View.VISIBLE ? ((android.widget.TextView) badge).getText().toString() : "";
+        return badge.getVisibility() == View.VISIBLE ? ((TextView) badge).getText().toString() : "";
     }
 
     @Test
     public void listShowsEachKindOfChatOpensItAndTheNextPollShowsItRead() throws Exception {
         FragActivity main = chatTab();
-        java.util.List<String> t = TestEnv.texts(main);
+        List<String> t = TestEnv.texts(main);
         assertTrue(t.indexOf("喜乐自助服务") < t.indexOf("喜乐群管理助手"));
         assertTrue(t.indexOf("喜乐群管理助手") < t.indexOf("好友") && t.indexOf("好友") < t.indexOf("喜乐优惠1群"));
         assertTrue(t.contains("坐等上车"));

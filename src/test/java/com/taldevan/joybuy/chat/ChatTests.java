@@ -2,11 +2,15 @@ package com.taldevan.joybuy.chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.taldevan.joybuy.R;
+import com.taldevan.joybuy.TestEnv;
 import com.taldevan.joybuy.core.db.SQLiteForGroupMUtils;
 import com.taldevan.joybuy.core.db.SQLiteUtils;
 import com.taldevan.joybuy.receiver.IPushIntetface;
@@ -15,10 +19,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import java.util.List;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the chat tests share: local chat databases of the test's own app, the push broadcast, and the chat
@@ -33,7 +50,7 @@ final class ChatTests {
     /** The history singletons keep the DaoSession of the app they first saw; each test has a new app. */
     static void freshDatabases() throws Exception {
         for (Class<?> c : new Class<?>[]{SQLiteUtils.class, SQLiteForGroupMUtils.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("_instance");
+            Field f = c.getDeclaredField("_instance");
             f.setAccessible(true);
             f.set(null, null);
         }
@@ -47,7 +64,7 @@ final class ChatTests {
 
     /** The next intent the app started for one of its own screens (permission requests and other apps passed over). */
     static Intent started() {
-        for (Intent next; (next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) return next;
         }
         return null;
@@ -113,43 +130,41 @@ final class ChatTests {
 
     /** The bubble of the message at this position of the screen's message list (0: the newest). */
     static View bubble(Activity a, int position) {
-        RecyclerView list = a.findViewById(com.taldevan.joybuy.R.id.rcv_msg_list);
+        RecyclerView list = a.findViewById(R.id.rcv_msg_list);
         ViewGroup row = (ViewGroup) ((ViewGroup) list.findViewHolderForAdapterPosition(position).itemView).getChildAt(1);
         for (int i = 0; ; i++) {
-            if (row.getChildAt(i).getClass() == android.widget.LinearLayout.class) return row.getChildAt(i);
+            if (row.getChildAt(i).getClass() == LinearLayout.class) return row.getChildAt(i);
         }
     }
 
     /** A small file in the app's cache, as the camera, recorder or picker leaves one. */
-    static java.io.File file(String name, int size) throws java.io.IOException {
-        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+    static File file(String name, int size) throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         byte[] data = new byte[size];
         for (int i = 0; i < size; i++) data[i] = (byte) (i * 31 + name.length());
-        java.nio.file.Files.write(f.toPath(), data);
+        Files.write(f.toPath(), data);
         return f;
     }
 
     /** GETs a URL; returns the body bytes. */
-    static byte[] get(String url) throws java.io.IOException {
-        okhttp3.Request request = new okhttp3.Request.Builder().url(url).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+    static byte[] get(String url) throws IOException {
+        Request request = new Request.Builder().url(url).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
             return response.body().bytes();
         }
     }
 
-    /** Posts a form to the stand-in server the way another client would; returns the reply body. */
-    static String post(BackendServer server, String path, String form) throws java.io.IOException {
-        okhttp3.Request request = new okhttp3.Request.Builder().url(server.url() + path).post(okhttp3.RequestBody.create(
-                okhttp3.MediaType.parse("application/x-www-form-urlencoded"), form)).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
+    /** Posts a form to the stand-in server the way another client would. */
+    static void post(BackendServer server, String path, String form) throws IOException {
+        Request request = new Request.Builder().url(server.url() + path).post(RequestBody.create(
+                MediaType.parse("application/x-www-form-urlencoded"), form)).build();
+        new OkHttpClient().newCall(request).execute().close();
     }
 
     /** Runs the main looper's clock forward (delayed messages run), then waits for the condition. */
-    static boolean after(long millis, java.util.function.BooleanSupplier condition) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
-        return com.taldevan.joybuy.TestEnv.waitFor(condition, 5000);
+    static boolean after(long millis, BooleanSupplier condition) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        return TestEnv.waitFor(condition, 5000);
     }
 
     /** The broadcast the push service sends for a new message of the user. */

@@ -8,6 +8,8 @@ import android.widget.EditText;
 import com.google.gson.JsonElement;
 import com.taldevan.joybuy.R;
 import com.taldevan.joybuy.TestEnv;
+import com.taldevan.joybuy.core.db.SQLiteForGroupMUtils;
+import com.taldevan.joybuy.core.greendao.GroupManageData;
 import com.taldevan.joybuy.modules.ezchat.ui.ChatNew3Acitivity;
 import com.taldevan.joybuy.modules.main.bean.ChatListBean;
 import com.taldevan.joybuy.modules.main.business.chat.chatlist.ChatNewAcitivity2;
@@ -27,8 +29,8 @@ import backend.BackendServer;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J33 chat with the group-management helper; J40: its friend-circle entries are shown without the authority check. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +95,8 @@ public class HelperChatTest {
     public void aQuestionsKickRemovesTheMemberOnceAndItsAnswerOpensTheGroupChat() {
         ChatNew3Acitivity chat = helper();
         ChatTests.text(chat, "删除").performClick();
-        assertTrue(TestEnv.waitFor(() -> !members().contains("王五"), 5000));
+        assertTrue(TestEnv.waitFor(() -> SQLiteForGroupMUtils.getInstance().findAll().stream().anyMatch(GroupManageData::getRecordisProcess), 5000));
+        assertFalse(members().contains("王五"));
         assertTrue(members().contains("张三"));
         ChatTests.text(chat, "删除").performClick();
         assertEquals("问题已处理", ShadowToast.getTextOfLatestToast());

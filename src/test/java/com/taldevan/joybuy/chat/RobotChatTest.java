@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -74,7 +75,7 @@ public class RobotChatTest {
 
     /** What the user sent to the robot, oldest first. */
     private List<Map<String, Object>> sent() {
-        List<Map<String, Object>> out = new java.util.ArrayList<>();
+        List<Map<String, Object>> out = new ArrayList<>();
         if (user.chats != null) out.addAll(user.chats.robots.get("XLYGHAPP"));
         out.removeIf(m -> (Integer) m.get("robotSend") == 1);
         return out;
