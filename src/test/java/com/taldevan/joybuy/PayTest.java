@@ -59,8 +59,20 @@ public class PayTest {
     static PayActivity payScreen(String code) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("key_intent_code", code);
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
-        TestEnv.waitFor(() -> TestEnv.texts(pay).contains("2张可用"), 5000);
+        TestEnv.waitFor(() -> TestEnv.texts(pay).contains("2张可用") && balance(pay, "mVipBalance") > 0
+                && balance(pay, "mWelFareBalance") > 0, 5000);
         return pay;
+    }
+
+    /** A balance the screen has received from the server (the VIP and welfare requests answer separately). */
+    static double balance(PayActivity pay, String field) {
+        try {
+            java.lang.reflect.Field f = PayActivity.class.getDeclaredField(field);
+            f.setAccessible(true);
+            return ((Number) f.get(pay)).doubleValue();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Types the amount key by key, through the screen's input filter. */
