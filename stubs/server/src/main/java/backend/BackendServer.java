@@ -25,12 +25,15 @@ public class BackendServer {
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     public final Store store;
     private final LoginApi loginApi;
+    /** the forum's state (topics, comments, follows ...), read by the other areas that show it */
+    final ForumApi forum;
     private HttpServer http;
 
     public BackendServer() {
         store = new Store();
         loginApi = new LoginApi(this);
         new CatalogApi(this);
+        forum = new ForumApi(this);
     }
 
     /** a fresh session for the user, in the login servlet's reply shape */
@@ -38,7 +41,19 @@ public class BackendServer {
         return loginApi.tokens(user);
     }
 
-    /** key: the path without its leading '/', plus "?method=x" for the servlet/.do paths that take one */
+    /** A reply with an HTTP status other than 200 (callers that check only the status see the refusal). */
+    public static class Status {
+        final int code;
+        final Object body;
+
+        public Status(int code, Object body) {
+            this.code = code;
+            this.body = body;
+        }
+    }
+
+    /** key: the path without its leading '/', plus "?method=x" for the servlet/.do paths that take one
+     *  (or "?act=x" for the paths that take an act, e.g. "upload/imgupload?act=appmulti") */
     public void route(String key, Handler h) {
         routes.put(key, h);
     }
@@ -66,8 +81,8 @@ public class BackendServer {
         String key = "?";
         try {
             Req r = new Req(ex);
-            String method = r.query.get("method");
-            key = r.path + (method != null ? "?method=" + method : "");
+            String method = r.query.get("method"), act = r.query.get("act");
+            key = r.path + (method != null ? "?method=" + method : act != null ? "?act=" + act : "");
             Handler h = routes.get(key);
             if (h == null) h = routes.get(r.path);
             if (h == null) {
@@ -75,6 +90,10 @@ public class BackendServer {
                 out = ("no such endpoint: " + key).getBytes(StandardCharsets.UTF_8);
             } else {
                 Object o = h.handle(r);
+                if (o instanceof Status) {
+                    status = ((Status) o).code;
+                    o = ((Status) o).body;
+                }
                 if (o instanceof byte[]) {
                     out = (byte[]) o;
                 } else {

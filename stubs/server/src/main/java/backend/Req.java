@@ -11,7 +11,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Req {
@@ -20,6 +22,8 @@ public class Req {
     /** query, form fields, top-level JSON values and text parts, by name */
     public final Map<String, String> params = new HashMap<>();
     public final Map<String, Part> parts = new HashMap<>();
+    /** the file parts in the order sent (several may share one name) */
+    public final List<Part> files = new ArrayList<>();
     public JsonObject json;
 
     public static class Part {
@@ -98,8 +102,10 @@ public class Req {
             java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
             Part part = new Part();
             part.data = content.getBytes(StandardCharsets.ISO_8859_1);
-            if (file.find()) part.fileName = file.group(1);
-            else params.put(name.group(1), new String(part.data, StandardCharsets.UTF_8));
+            if (file.find()) {
+                part.fileName = file.group(1);
+                files.add(part);
+            } else params.put(name.group(1), new String(part.data, StandardCharsets.UTF_8));
             parts.put(name.group(1), part);
         }
     }
