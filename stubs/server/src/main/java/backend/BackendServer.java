@@ -25,6 +25,8 @@ public class BackendServer {
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     public final Store store;
     private final LoginApi loginApi;
+    public final PayApi pay;
+    public final RebateApi rebates;
     /** the forum's state (topics, comments, follows ...), read by the other areas that show it */
     final ForumApi forum;
     private HttpServer http;
@@ -33,6 +35,8 @@ public class BackendServer {
         store = new Store();
         loginApi = new LoginApi(this);
         new CatalogApi(this);
+        pay = new PayApi(this);
+        rebates = new RebateApi(this);
         forum = new ForumApi(this);
     }
 
