@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -51,7 +52,7 @@ public class HelpFindTest {
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
+        TestEnv.stopServer(server);
         // the float window is an app-wide singleton: the next test's application builds its own
         FloatWindow.destroy();
         Field single = GlobalView.class.getDeclaredField("globalView");
@@ -79,6 +80,12 @@ public class HelpFindTest {
 
     private static void buyFirst(HelpChoseActivity a) {
         ((RecyclerView) a.findViewById(R.id.recyclerview_data_list)).getChildAt(0).performClick();
+    }
+
+    /** A tap on a debounced (ButterKnife) control, then the main looper runs so the next tap is taken again. */
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View floatWarning() {
@@ -124,14 +131,14 @@ public class HelpFindTest {
     public void withoutTheOverlayPermissionTheWarningAsksForItOrIsIgnored() {
         ActivityController<HelpChoseActivity> c = goods();
         buyFirst(c.get());
-        floatWarning().findViewById(R.id.tv_submit).performClick();
+        tap(floatWarning().findViewById(R.id.tv_submit));
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(app).getNextStartedActivity().getAction());
         c.pause().resume();
         assertEquals("请先安装淘宝应用", ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();
         buyFirst(c.get());
-        floatWarning().findViewById(R.id.tv_ignore).performClick();
+        tap(floatWarning().findViewById(R.id.tv_ignore));
         assertEquals("请先安装淘宝应用", ShadowToast.getTextOfLatestToast());
         assertFalse(FloatWindow.get().isShowing());
     }

@@ -42,7 +42,7 @@ public class PostDetailTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestEnv.stopServer(server);
     }
 
     /** The detail of post 1 (by 种草君, uid 20001), started the way the works, favourites and profile lists start it. */

@@ -48,7 +48,7 @@ public class PublishPostTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestEnv.stopServer(server);
     }
 
     private PostActivity compose() {

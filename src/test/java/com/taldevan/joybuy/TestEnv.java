@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.taldevan.joybuy.core.retrofit.ApiClient;
 import com.taldevan.joybuy.core.retrofit.ApiService;
 import com.taldevan.joybuy.modules.main.bean.ResultInfo;
 import com.taldevan.joybuy.modules.main.ui.acitivity.SplashActivity;
@@ -24,6 +25,8 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +63,26 @@ public final class TestEnv {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+    }
+
+    /**
+     * Lets the app's requests still in flight answer on the main looper while the app is there, then stops the
+     * server (call in @After): a reply arriving after the test would reach a screen of an application that is gone.
+     */
+    public static void stopServer(BackendServer server) {
+        Dispatcher calls = ((OkHttpClient) ApiClient.retrofit().callFactory()).dispatcher();
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (calls.runningCallsCount() == 0) break;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                break;
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
     }
 
     /** Logs the user in on the server and stores the session the way the app does after a login. */

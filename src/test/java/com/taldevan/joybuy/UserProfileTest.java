@@ -37,7 +37,7 @@ public class UserProfileTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestEnv.stopServer(server);
     }
 
     /** The profile as the follows, fans and task screens start it. */
