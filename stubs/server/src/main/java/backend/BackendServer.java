@@ -25,6 +25,8 @@ public class BackendServer {
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     public final Store store;
     private final LoginApi loginApi;
+    public final AppApi app;
+    final CatalogApi catalog;
     public final PayApi pay;
     public final RebateApi rebates;
     /** the forum's state (topics, comments, follows ...), read by the other areas that show it */
@@ -34,7 +36,9 @@ public class BackendServer {
     public BackendServer() {
         store = new Store();
         loginApi = new LoginApi(this);
-        new CatalogApi(this);
+        catalog = new CatalogApi(this);
+        app = new AppApi(this);
+        new UserApi(this);
         pay = new PayApi(this);
         rebates = new RebateApi(this);
         forum = new ForumApi(this);
