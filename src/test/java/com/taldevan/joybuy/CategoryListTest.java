@@ -166,6 +166,7 @@ public class CategoryListTest {
 
         TestEnv.clickText(hot.getView(), "筛选");
         drawFrames();
+        TestEnv.waitFor(() -> false, 900);
         TestEnv.clickText(drawer, "重置");
         assertFalse(TestEnv.texts(drawer).contains("100"));
         TestEnv.waitFor(() -> false, 900);
