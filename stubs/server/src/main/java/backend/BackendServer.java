@@ -31,6 +31,8 @@ public class BackendServer {
     public final RebateApi rebates;
     /** the forum's state (topics, comments, follows ...), read by the other areas that show it */
     final ForumApi forum;
+    public final SearchApi search;
+    public final ShopApi shops;
     private HttpServer http;
 
     public BackendServer() {
@@ -42,6 +44,8 @@ public class BackendServer {
         pay = new PayApi(this);
         rebates = new RebateApi(this);
         forum = new ForumApi(this);
+        search = new SearchApi(this);
+        shops = new ShopApi(this);
     }
 
     /** a fresh session for the user, in the login servlet's reply shape */

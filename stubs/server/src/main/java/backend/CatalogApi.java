@@ -58,7 +58,7 @@ public class CatalogApi {
         }
     }
 
-    private List<JsonObject> all(String name) {
+    List<JsonObject> all(String name) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray(name)) out.add(e.getAsJsonObject());
         return out;
@@ -131,14 +131,42 @@ public class CatalogApi {
         return (str(f, min).isEmpty() || v >= num(f, min)) && (str(f, max).isEmpty() || v <= num(f, max));
     }
 
-    /** sort: 1 sales high to low, 2 price low to high, 3 price high to low, 4 sales low to high; else catalogue order */
+    /**
+     * sort: 1 sales high to low, 2 price low to high, 3 price high to low, 4 sales low to high; the search
+     * results' two-digit codes: 11/12 sales, 21/22 price, 31/32 rebate, rising/falling; else catalogue order
+     */
     static List<JsonObject> sorted(List<JsonObject> list, int sort) {
         Comparator<JsonObject> c = sort == 1 ? Comparator.comparingDouble(p -> -num(p, "sales"))
                 : sort == 2 ? Comparator.comparingDouble(p -> num(p, "price"))
                 : sort == 3 ? Comparator.comparingDouble(p -> -num(p, "price"))
                 : sort == 4 ? Comparator.comparingDouble(p -> num(p, "sales")) : null;
+        if (sort > 10 && sort < 33) {
+            String field = sort / 10 == 1 ? "sales" : sort / 10 == 2 ? "price" : "commission";
+            c = Comparator.comparingDouble(p -> num(p, field));
+            if (sort % 10 == 2) c = c.reversed();
+        }
         if (c != null) list.sort(c);
         return list;
+    }
+
+    /** a request value, "" when it is missing, blank or the text "null" (callers put unset values so) */
+    static String opt(Req r, String name) {
+        String v = r.p(name, "").trim();
+        return v.equals("null") ? "" : v;
+    }
+
+    /** the search lists number the brands (BrandBean.bId is a number): the brand's place in the catalogue, from 1 */
+    int brandNo(String brandId) {
+        List<JsonObject> brands = all("brands");
+        for (int i = 0; i < brands.size(); i++) if (str(brands.get(i), "brandId").equals(brandId)) return i + 1;
+        return 0;
+    }
+
+    /** a brand id, also given as its number (brandNo) */
+    String brandId(String idOrNo) {
+        List<JsonObject> brands = all("brands");
+        int n = idOrNo.matches("\\d+") ? Integer.parseInt(idOrNo) : 0;
+        return n >= 1 && n <= brands.size() ? str(brands.get(n - 1), "brandId") : idOrNo;
     }
 
     /** page p (from 1) of size s */
@@ -210,7 +238,11 @@ public class CatalogApi {
         for (JsonObject platform : all("platforms")) {
             if (!pf.isEmpty() && !pf.equals(str(platform, "pf"))) continue;
             List<JsonObject> acts = all("activities").stream().filter(a -> str(a, "pf").equals(str(platform, "pf"))
-                    && a.getAsJsonArray("types").toString().contains("\"" + type + "\"")).collect(Collectors.toList());
+                    && a.getAsJsonArray("types").toString().contains("\"" + type + "\"")).map(a -> {
+                        JsonObject act = a.deepCopy();
+                        act.add("pfId", a.get("pf"));
+                        return act;
+                    }).collect(Collectors.toList());
             if (acts.isEmpty()) continue;
             Map<String, Object> g = new LinkedHashMap<>();
             g.put("pf", platform.get("pf"));
@@ -221,12 +253,12 @@ public class CatalogApi {
         return ok(groups);
     }
 
-    /** seaKey, fClaName, pfId, paId, bId (brand), filterParams narrow; sort orders; p, s page */
+    /** seaKey, fClaName, pfId (0: every platform), paId, bId (brand), filterParams narrow; sort orders; p, s page */
     private Object commodityList(Req r) {
-        String top = r.p("fClaName", ""), pf = r.p("pfId", ""), paId = r.p("paId", ""), brand = r.p("bId", "");
-        String key = r.p("seaKey", ""), filter = r.p("filterParams", "");
+        String top = opt(r, "fClaName"), pf = opt(r, "pfId"), paId = opt(r, "paId"), brand = brandId(opt(r, "bId"));
+        String key = r.p("seaKey", ""), filter = opt(r, "filterParams");
         List<JsonObject> found = products(p -> inCategory(p, top, "") && matches(p, key)
-                && (pf.isEmpty() || pf.equals(str(p, "pfId"))) && (paId.isEmpty() || paId.equals(str(p, "paId")))
+                && (pf.isEmpty() || pf.equals("0") || pf.equals(str(p, "pfId"))) && (paId.isEmpty() || paId.equals(str(p, "paId")))
                 && (brand.isEmpty() || brand.equals(str(p, "brandId"))) && passes(p, filter));
         return ok(page(sorted(found, r.i("sort", 0)), r.i("p", 1), r.i("s", 20)).stream().map(this::item).collect(Collectors.toList()));
     }
@@ -314,8 +346,8 @@ public class CatalogApi {
 
     /** the shops (of brandId, if given) with products in the category */
     private Object shopsByBrand(Req r) {
-        String brand = r.p("brandId", "");
-        List<JsonObject> found = products(p -> inCategory(p, r.p("topClassifyId"), r.p("secondClassifyId"))
+        String brand = opt(r, "brandId");
+        List<JsonObject> found = products(p -> inCategory(p, opt(r, "topClassifyId"), opt(r, "secondClassifyId"))
                 && (brand.isEmpty() || brand.equals(str(p, "brandId"))));
         List<JsonObject> shops = new ArrayList<>();
         for (Map.Entry<JsonObject, List<JsonObject>> e : byShop(found).entrySet()) shops.add(shopItem(e.getKey(), e.getValue()));

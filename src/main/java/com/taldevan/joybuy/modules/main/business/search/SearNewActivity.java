@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -226,6 +227,7 @@ public class SearNewActivity extends MvpActivity<SearchNewPresenter>
             etSearchData.setText(mSearchData);
         }
         requestSearchList();
+        requestBrandList();
     }
 
     /**
@@ -540,12 +542,12 @@ public class SearNewActivity extends MvpActivity<SearchNewPresenter>
         Bundle bundle = new Bundle();
         bundle.putBoolean("isShow", true);
         bundle.putString("title", "全网活动");
-        if (pfId == null) {
+        if (TextUtils.isEmpty(pfId)) {
             bundle.putInt("key_pfid", -1);
         } else {
             bundle.putInt("key_pfid", Integer.valueOf(pfId));
         }
-        if (paId == null) {
+        if (TextUtils.isEmpty(paId)) {
             bundle.putInt("key_pid", 0);
         } else {
             bundle.putInt("key_pid", Integer.valueOf(paId));

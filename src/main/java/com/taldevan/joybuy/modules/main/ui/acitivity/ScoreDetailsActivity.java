@@ -153,12 +153,12 @@ public class ScoreDetailsActivity extends MvpActivity<ScoreDetailsPresenter> imp
     }
 
     /**
-     * The platform id: "0" JD, "1" Taobao, "2" PDD, "4" VIP. It is the "intent_key_source" extra, else
-     * the item's source, else taken from "type" (0 is Taobao); platform names map to their ids.
+     * The platform id: "0" JD, "1" Taobao, "2" PDD, "4" VIP. It is the item's source (the platform's
+     * name), else the "intent_key_source" extra, else taken from "type" (0 is Taobao).
      */
     private String channel() {
-        String source = !TextUtils.isEmpty(mSource) && !"null".equals(mSource) ? mSource
-                : (mData != null ? mData.getSource() : null);
+        String source = mData != null && !TextUtils.isEmpty(mData.getSource()) ? mData.getSource()
+                : !TextUtils.isEmpty(mSource) && !"null".equals(mSource) ? mSource : null;
         if (TextUtils.isEmpty(source)) {
             return mType == 0 ? "1" : "0";
         }
