@@ -92,7 +92,7 @@ public class MyShopDetailActivity extends MvpActivity<MyShopDetailPresenter> {
         }
         mTvName.setText(data.getShopName());
         mTvPlatform.setText(data.getPlatFormName());
-        mTvInfo.setText("开店" + text(data.getShopYears()) + "年  粉丝 " + text(data.getFansNum())
+        mTvInfo.setText("开店" + text(data.getShopYears()) + "  粉丝 " + text(data.getFansNum())
                 + "  好评率 " + text(data.getGoodComment()));
         mLlDsr.removeAllViews();
         addDsrRow("宝贝描述", data.getCoincidentDesc(), data.getCoincidentScore(),
