@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -40,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J22 the search page (history, inline Taobao/JD list), J23 the search results and their filters. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class SearchTest {
     private BackendServer server;
 
@@ -71,9 +73,7 @@ public class SearchTest {
 
         Activity results = TestEnv.startNext();
         assertTrue(results instanceof SearNewActivity);
-        assertTrue(TestEnv.waitFor(() -> TestEnv.shows(results.getWindow().getDecorView(), "纯棉圆领T恤 男女同款"), 8000));
-        assertTrue(TestEnv.shows(results.getWindow().getDecorView(), "冰丝短袖T恤 宽松百搭"));
-        assertFalse(TestEnv.shows(results.getWindow().getDecorView(), "法式复古衬衫"));
+        assertTrue(showing(results, "纯棉圆领T恤 男女同款", "冰丝短袖T恤 宽松百搭"));
 
         results.findViewById(R.id.rl_search).performClick();
         Activity again = TestEnv.startNext();

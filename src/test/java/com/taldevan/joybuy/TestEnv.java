@@ -118,12 +118,6 @@ public final class TestEnv {
         return out;
     }
 
-    /** Whether a visible text under the view contains the part (list rows put titles after badges). */
-    public static boolean shows(View v, String part) {
-        for (String t : texts(v)) if (t.contains(part)) return true;
-        return false;
-    }
-
     /** Clicks the visible view showing the text: its nearest clickable parent, or its row of a list or grid. */
     public static void clickText(View root, String text) {
         View v = find(root, text);

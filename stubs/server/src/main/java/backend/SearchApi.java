@@ -3,7 +3,6 @@
 // product's detail, its share text and share poster, and item links converted to the user's rebate links.
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
