@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.taldevan.joybuy.R;
 import com.taldevan.joybuy.TestEnv;
+import com.taldevan.joybuy.core.constant.Constant;
 import com.taldevan.joybuy.core.db.SQLiteForGroupMUtils;
 import com.taldevan.joybuy.core.db.SQLiteUtils;
 import com.taldevan.joybuy.receiver.IPushIntetface;
@@ -76,11 +77,15 @@ final class ChatTests {
         return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
+    /** Destroys the opened screens and removes the chat files they downloaded (the cache folder outlives the test). */
     static void closeAll() {
         for (ActivityController<?> c : OPENED) {
             if (!c.get().isDestroyed()) c.pause().stop().destroy();
         }
         OPENED.clear();
+        File[] downloads = new File(Constant.APP_CACHE_IMAGE).listFiles();
+        for (int i = 0; downloads != null && i < downloads.length; i++) downloads[i].delete();
+        new File(Constant.APP_CACHE_IMAGE).delete();
     }
 
     /** The shown TextView with exactly this text, or null. */
