@@ -33,6 +33,7 @@ public class BackendServer {
     final ForumApi forum;
     public final SearchApi search;
     public final ShopApi shops;
+    public final MassSendApi massSend;
     private HttpServer http;
 
     public BackendServer() {
@@ -46,7 +47,8 @@ public class BackendServer {
         forum = new ForumApi(this);
         search = new SearchApi(this);
         shops = new ShopApi(this);
-        new ChatApi(this);
+        ChatApi chat = new ChatApi(this);
+        massSend = new MassSendApi(this, chat);
     }
 
     /** a fresh session for the user, in the login servlet's reply shape */

@@ -1,7 +1,9 @@
 package com.taldevan.joybuy.chat;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,11 +21,14 @@ import com.taldevan.joybuy.receiver.IPushIntetface;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +41,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -75,6 +81,13 @@ final class ChatTests {
     static Activity next() throws ClassNotFoundException {
         Intent intent = started();
         return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** Waits for the app to start its next screen, which must be of this class, and opens it. */
+    static <T extends Activity> T next(Class<T> cls) {
+        Intent[] started = {null};
+        assertTrue(TestEnv.waitFor(() -> (started[0] = started()) != null, 5000));
+        return open(cls, started[0]);
     }
 
     /** Destroys the opened screens and removes the chat files they downloaded (the cache folder outlives the test). */
@@ -149,6 +162,36 @@ final class ChatTests {
         for (int i = 0; i < size; i++) data[i] = (byte) (i * 31 + name.length());
         Files.write(f.toPath(), data);
         return f;
+    }
+
+    /** A picture (PNG) in the app's cache, as the gallery hands one over. */
+    static File picture(String name) throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (InputStream in = BackendServer.class.getResourceAsStream("forum/lamp.png")) {
+            Files.copy(in, f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        return f;
+    }
+
+    /** Taps the grid's add cell, chooses the album and answers the gallery with these files, as the system picker does. */
+    static void pick(Activity a, File... files) {
+        RecyclerView grid = a.findViewById(R.id.recycler);
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
+        Intent[] gallery = {null};
+        assertTrue(TestEnv.waitFor(() -> {
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(a).getNextStartedActivityForResult()) != null; ) {
+                if (Intent.ACTION_GET_CONTENT.equals(next.intent.getAction())) gallery[0] = next.intent;
+            }
+            return gallery[0] != null;
+        }, 3000));
+        Intent result = new Intent().setData(Uri.fromFile(files[0]));
+        if (files.length > 1) {
+            ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
+            for (int i = 1; i < files.length; i++) clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+            result.setClipData(clip);
+        }
+        shadowOf(a).receiveResult(gallery[0], Activity.RESULT_OK, result);
     }
 
     /** GETs a URL; returns the body bytes. */
