@@ -136,6 +136,8 @@ public class HomeFeedTest {
         assertEquals(View.GONE, top.getVisibility());
         list(rec).scrollBy(0, 5000);
         assertEquals(View.VISIBLE, top.getVisibility());
+        // the scroll reached the end, so a next page loads; its arrival would stop the smooth scroll
+        TestEnv.waitFor(() -> rows(rec) > 21, 3000);
         top.performClick();
         TestEnv.waitFor(() -> false, 1000);
         assertEquals(0, ((LinearLayoutManager) list(rec).getLayoutManager()).findFirstVisibleItemPosition());

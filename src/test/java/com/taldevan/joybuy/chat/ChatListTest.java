@@ -131,7 +131,7 @@ public class ChatListTest {
 
     @Test
     public void anExpiredSessionLeavesOnlyTheSelfServiceRow() {
-        server.store.tokens.remove(token());
+        server.store.tokens.clear();
         FragActivity main = ChatTests.open(FragActivity.class, new Intent(RuntimeEnvironment.getApplication(), FragActivity.class));
         ((View) ChatTests.text(main, "喜乐管家").getParent()).performClick();
         assertTrue(TestEnv.waitFor(() -> ChatTests.text(main, "喜乐自助服务") != null, 5000));

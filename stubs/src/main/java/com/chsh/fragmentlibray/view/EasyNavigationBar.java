@@ -136,6 +136,8 @@ public class EasyNavigationBar extends LinearLayout {
             if (i == position) transaction.show(fragments.get(i)); else transaction.hide(fragments.get(i));
         }
         transaction.commitAllowingStateLoss();
+        // the shown tab's fragment is the one visible to the user (the app's fragments poll only while visible)
+        for (int i = 0; i < fragments.size(); i++) fragments.get(i).setUserVisibleHint(i == position);
         current = position;
         for (int i = 0; i < bar.getChildCount(); i++) {
             LinearLayout tab = (LinearLayout) bar.getChildAt(i);
