@@ -146,6 +146,14 @@ public final class TestEnv {
         return null;
     }
 
+    /** The text of the latest toast: its own, or the one its custom view shows (null when none was shown). */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        String own = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString() : own;
+    }
+
     public static List<String> texts(Activity a) {
         return texts(a.getWindow().getDecorView());
     }

@@ -29,6 +29,8 @@ public class BackendServer {
     final CatalogApi catalog;
     public final PayApi pay;
     public final RebateApi rebates;
+    public final UserApi user;
+    public final EarningsApi earnings;
     /** the forum's state (topics, comments, follows ...), read by the other areas that show it */
     final ForumApi forum;
     private HttpServer http;
@@ -38,7 +40,8 @@ public class BackendServer {
         loginApi = new LoginApi(this);
         catalog = new CatalogApi(this);
         app = new AppApi(this);
-        new UserApi(this);
+        user = new UserApi(this);
+        earnings = new EarningsApi(this);
         pay = new PayApi(this);
         rebates = new RebateApi(this);
         forum = new ForumApi(this);

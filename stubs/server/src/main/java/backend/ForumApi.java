@@ -1,5 +1,6 @@
 // Part of the backend stand-in: the forum on the "zhongcao" host (topics, comments, likes, collects, follows,
-// hot tags, profiles, posting, the reading bonus), post pictures on the "image" host (stored and served here)
+// hot tags, profiles, posting, the user's own works, follows, fans and favourites, the task centre and its
+// bonuses), post pictures on the "image" host (stored and served here)
 // and help-find on the "test" host (similar goods for a post's picture, their Taobao links); seeded from forum.json.
 package backend;
 
@@ -27,7 +28,8 @@ import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 
 public class ForumApi {
-    static final int PAGE = 10, RECENT = 5, READ_PERIODS = 3, READ_COINS = 10;
+    static final int PAGE = 10, RECENT = 5, READ_PERIODS = 3, READ_COINS = 10, TASK_COINS = 2000, INTERACTIONS = 3;
+    static final int NEWER = 217, INVITER = 218, INVITED = 219;
 
     static class Profile {
         String nickName, avatar, profitTotal;
@@ -63,6 +65,12 @@ public class ForumApi {
     final Map<String, Integer> tags = new LinkedHashMap<>();
     /** follower uid -> the uids followed */
     final Map<Integer, Set<Integer>> follows = new HashMap<>();
+    /** "follower:uid" -> when the follow began */
+    final Map<String, String> followTimes = new HashMap<>();
+    /** uid -> the fans, and the topics of the followed users, the user's lists have shown (the rest count as new) */
+    final Map<Integer, Set<Integer>> seenFans = new HashMap<>(), seenTopics = new HashMap<>();
+    /** "uid:type" for the one-off bonuses claimed (217, 219), "uid:218:invitee" for each invitee rewarded */
+    final Set<String> claims = new LinkedHashSet<>();
     /** served path ("upload/img/x.png") -> file */
     final Map<String, byte[]> files = new HashMap<>();
     final List<Product> products = new ArrayList<>();
@@ -94,6 +102,7 @@ public class ForumApi {
         for (JsonElement e : seed.getAsJsonArray("follows")) {
             JsonArray a = e.getAsJsonArray();
             follows.computeIfAbsent(a.get(0).getAsInt(), k -> new LinkedHashSet<>()).add(a.get(1).getAsInt());
+            if (a.size() > 2) followTimes.put(a.get(0).getAsInt() + ":" + a.get(1).getAsInt(), a.get(2).getAsString());
         }
         for (JsonElement e : seed.getAsJsonArray("files")) {
             serve("upload/img/" + e.getAsString(), read(ForumApi.class.getResourceAsStream("forum/" + e.getAsString())));
@@ -111,6 +120,11 @@ public class ForumApi {
         s.route("forum/my/topic/post", this::post);
         s.route("upload/imgupload?act=appmulti", this::upload);
         s.route("bonus/add", this::bonus);
+        s.route("forum/my/topic/list", this::works);
+        s.route("forum/my/storetopic/list", this::favourites);
+        s.route("forum/topic/delete", this::delete);
+        s.route("message/list", this::people);
+        s.route("mission/list", this::tasks);
         s.route("wechatbusiness/commodityRecommend/getAllRecommendCommoditys", this::similarGoods);
         s.route("wechatbusiness/commodityRecommend/commodityTransLink", this::transLink);
     }
@@ -187,7 +201,7 @@ public class ForumApi {
         return path.startsWith("http") ? path : server.url() + path;
     }
 
-    private void serve(String path, byte[] data) {
+    void serve(String path, byte[] data) {
         files.put(path, data);
         server.route(path, r -> data);
     }
@@ -203,7 +217,7 @@ public class ForumApi {
         }
     }
 
-    private static boolean isImage(byte[] data) {
+    static boolean isImage(byte[] data) {
         try {
             return ImageIO.read(new ByteArrayInputStream(data)) != null;
         } catch (Exception e) {
@@ -347,8 +361,8 @@ public class ForumApi {
         if (viewer < 0) return status(401, "登录已过期");
         if (!known(uid)) return status(404, "用户不存在");
         if (uid == viewer || type != 0 && type != 1) return status(400, "参数错误");
-        if (type == 1) follows.computeIfAbsent(viewer, k -> new LinkedHashSet<>()).add(uid);
-        else follows.getOrDefault(viewer, new LinkedHashSet<>()).remove(uid);
+        if (type == 1 && follows.computeIfAbsent(viewer, k -> new LinkedHashSet<>()).add(uid)) followTimes.put(viewer + ":" + uid, now());
+        else if (type == 0) follows.getOrDefault(viewer, new LinkedHashSet<>()).remove(uid);
         return status(200, "success");
     }
 
@@ -428,16 +442,168 @@ public class ForumApi {
         return m;
     }
 
-    /** type 211: one reading period (about 20 s) on a post; the READ_PERIODS-th completes the day's task (212), later ones are refused (213) */
+    /**
+     * type 211: one reading period (about 20 s) on a post; the READ_PERIODS-th completes the day's task (212), later
+     * ones are refused (213). 217 the newcomer bonus, 219 the bonus for having entered an invite code: once each;
+     * 218 the reward for one invitee not rewarded yet.
+     */
     private synchronized Object bonus(Req r) {
-        int viewer = viewer(r);
+        int viewer = viewer(r), type = r.i("type", 0);
         if (viewer < 0) return status(401, "登录已过期");
-        if (r.i("type", 0) != 211) return reply(400, "未知的奖励类型", null);
+        String uid = String.valueOf(viewer);
+        if (type == NEWER || type == INVITED || type == INVITER) {
+            String claim = type == INVITER ? unrewardedInvitee(uid) : uid + ":" + type;
+            if (claim == null || claims.contains(claim)) return reply(400, "奖励已领取或未达成", null);
+            if (type == INVITED && !invited(uid)) return reply(400, "奖励已领取或未达成", null);
+            claims.add(claim);
+            server.earnings.credit(uid, TASK_COINS, type == NEWER ? "新手福利" : type == INVITER ? "邀请福利" : "被邀福利");
+            return reply(200, "success", "+" + TASK_COINS + "金币");
+        }
+        if (type != 211) return reply(400, "未知的奖励类型", null);
         String key = viewer + ":" + LocalDate.now();
         int done = reading.getOrDefault(key, 0);
         if (done >= READ_PERIODS) return reply(213, "今日阅读奖励已领完", null);
         reading.put(key, done + 1);
+        server.earnings.credit(uid, READ_COINS, "阅读奖励");
         return done + 1 == READ_PERIODS ? reply(212, "阅读任务完成", "+" + READ_COINS + "金币") : reply(200, "success", "+" + READ_COINS + "金币");
+    }
+
+    private boolean invited(String uid) {
+        synchronized (server.user) {
+            return server.user.invitedBy.containsKey(uid);
+        }
+    }
+
+    /** the claim of the first user who entered uid's invite code and has not been rewarded for, or null */
+    private String unrewardedInvitee(String uid) {
+        synchronized (server.user) {
+            for (Map.Entry<String, String> e : server.user.invitedBy.entrySet()) {
+                String claim = uid + ":" + INVITER + ":" + e.getKey();
+                if (e.getValue().equals(uid) && !claims.contains(claim)) return claim;
+            }
+        }
+        return null;
+    }
+
+    // ---------------- the user's own lists and tasks ----------------
+
+    private List<Topic> ofUser(int uid) {
+        List<Topic> l = new ArrayList<>();
+        for (Topic t : newest()) if (t.uid == uid) l.add(t);
+        return l;
+    }
+
+    private List<Topic> collected(int uid) {
+        List<Topic> l = new ArrayList<>();
+        for (Topic t : newest()) if (t.collects.contains(uid)) l.add(t);
+        return l;
+    }
+
+    private Set<Integer> fansOf(int uid) {
+        Set<Integer> s = new LinkedHashSet<>();
+        for (Map.Entry<Integer, Set<Integer>> e : follows.entrySet()) if (e.getValue().contains(uid)) s.add(e.getKey());
+        return s;
+    }
+
+    /** the topics of the users uid follows */
+    private Set<Integer> followedTopics(int uid) {
+        Set<Integer> s = new LinkedHashSet<>();
+        for (Topic t : topics) if (following(uid, t.uid)) s.add(t.tid);
+        return s;
+    }
+
+    private static int unseen(Set<Integer> all, Set<Integer> seen) {
+        Set<Integer> s = new LinkedHashSet<>(all);
+        if (seen != null) s.removeAll(seen);
+        return s.size();
+    }
+
+    /** the counts of the profile summary */
+    synchronized Map<String, Object> counts(int uid) {
+        return map("topicNum", ofUser(uid).size(), "followNum", follows.getOrDefault(uid, Collections.emptySet()).size(),
+                "fansNum", fans(uid), "collectionNum", collected(uid).size(),
+                "followNew", unseen(followedTopics(uid), seenTopics.get(uid)), "fansNew", unseen(fansOf(uid), seenFans.get(uid)));
+    }
+
+    private static <T> List<T> page(List<T> all, Req r) {
+        int size = Math.max(1, r.i("pageSize", PAGE)), from = (Math.max(1, r.i("pageNo", 1)) - 1) * size;
+        return all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()));
+    }
+
+    /** the user's topics, newest first, pageNo from 1 */
+    private synchronized Object works(Req r) {
+        int viewer = viewer(r);
+        if (viewer < 0) return reply(401, "登录已过期", new ArrayList<>());
+        List<Topic> mine = ofUser(viewer);
+        List<Object> data = new ArrayList<>();
+        for (Topic t : page(mine, r)) data.add(card(t, viewer));
+        Map<String, Object> m = reply(200, "success", data);
+        m.put("userTotalTopicNum", mine.size());
+        return m;
+    }
+
+    /** the topics the user collected, newest first, pageNo from 1 */
+    private synchronized Object favourites(Req r) {
+        int viewer = viewer(r);
+        if (viewer < 0) return reply(401, "登录已过期", new ArrayList<>());
+        List<Object> data = new ArrayList<>();
+        for (Topic t : page(collected(viewer), r)) data.add(card(t, viewer));
+        return reply(200, "success", data);
+    }
+
+    /** tid: one of the user's own topics */
+    private synchronized Object delete(Req r) {
+        int viewer = viewer(r);
+        if (viewer < 0) return reply(401, "登录已过期", null);
+        Topic t = topic(r.i("tid", 0));
+        if (t == null) return reply(404, "帖子不存在", null);
+        if (t.uid != viewer) return reply(403, "只能删除自己的帖子", null);
+        topics.remove(t);
+        return reply(200, "success", null);
+    }
+
+    /** type 5: the users the user follows; 6: the user's fans; pageNo from 1. Showing them marks them seen. */
+    private synchronized Object people(Req r) {
+        int viewer = viewer(r), type = r.i("type", 0);
+        if (viewer < 0) return reply(401, "登录已过期", new ArrayList<>());
+        if (type != 5 && type != 6) return reply(400, "参数错误", new ArrayList<>());
+        List<Integer> uids = new ArrayList<>(type == 5 ? follows.getOrDefault(viewer, Collections.emptySet()) : fansOf(viewer));
+        Collections.reverse(uids);
+        List<Object> data = new ArrayList<>();
+        for (int uid : page(uids, r)) {
+            Map<String, Object> m = map("uid", uid, "nickname", nickName(uid), "avatar", avatar(uid));
+            if (type == 5) {
+                m.put("topicNum", ofUser(uid).size());
+                m.put("isFollow", following(uid, viewer) ? 1 : 0);
+            } else {
+                m.put("time", followTimes.get(uid + ":" + viewer));
+            }
+            data.add(m);
+        }
+        if (type == 5) seenTopics.computeIfAbsent(viewer, k -> new LinkedHashSet<>()).addAll(followedTopics(viewer));
+        else seenFans.computeIfAbsent(viewer, k -> new LinkedHashSet<>()).addAll(fansOf(viewer));
+        return reply(200, "success", data);
+    }
+
+    /** the task centre: today's reading, likes, posts and comments, the bonuses and the coins */
+    private synchronized Object tasks(Req r) {
+        int viewer = viewer(r);
+        if (viewer < 0) return reply(401, "登录已过期", null);
+        String uid = String.valueOf(viewer), today = LocalDate.now().toString();
+        int read = reading.getOrDefault(viewer + ":" + today, 0), likes = 0, posts = 0, comments = 0;
+        for (Topic t : topics) {
+            if (t.favs.contains(viewer)) likes++;
+            if (t.uid == viewer && t.time.startsWith(today)) posts++;
+            for (Comment c : t.comments) if (c.uid == viewer && c.time.startsWith(today)) comments++;
+        }
+        Map<String, Object> d = map("userId", viewer, "userNickName", nickName(viewer), "userAvatar", avatar(viewer),
+                "xileCoin", server.earnings.totals(uid).get("xileCoin"),
+                "readTimes", read, "readFlag", read >= READ_PERIODS ? 1 : 0, "favTimes", likes, "favFlag", likes > 0 ? 1 : 0,
+                "postTopicTimes", posts, "postTopicFlag", posts > 0 ? 1 : 0, "shareTopicTimes", 0, "shareTopicFlag", 0,
+                "interactiveTimes", comments, "interactiveFlag", Math.min(comments, INTERACTIONS),
+                "isNewer", claims.contains(uid + ":" + NEWER) ? 1 : 0, "isInvite", unrewardedInvitee(uid) != null ? 1 : 0,
+                "isBeInvite", !invited(uid) ? 1 : claims.contains(uid + ":" + INVITED) ? 3 : 2);
+        return reply(200, "success", d);
     }
 
     /** the goods sharing a tag with the post whose picture picUrl is (none for a picture of no post) */
