@@ -2,7 +2,6 @@ package com.taldevan.joybuy;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -36,7 +35,6 @@ import backend.BackendServer;
 import static com.taldevan.joybuy.PostDetailTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J51-J54: the My tab's own lists: works (open, delete), follows, fans and favourites. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,11 +78,10 @@ public class MyListsTest {
         return ((RecyclerView) a.findViewById(R.id.recyclerview)).getChildAt(i);
     }
 
-    /** taps a button of the delete dialog once it is laid out (a debounced tap on a view not yet attached blocks later ones) */
+    /** taps a button of the delete dialog that shows */
     private static void inDeleteDialog(int button) {
-        shadowOf(Looper.getMainLooper()).idle();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(button) != null) d.findViewById(button).performClick();
+            if (d.isShowing() && d.findViewById(button) != null) TestEnv.tap(d.findViewById(button));
         }
     }
 

@@ -118,6 +118,16 @@ public final class TestEnv {
         return out;
     }
 
+    /**
+     * Taps the view as a user does: once what is on screen has been laid out, and so not within the debounce time
+     * of the previous tap (the app's debounced buttons ignore a tap until the last one's release has run).
+     */
+    public static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Clicks the visible view showing the text: its nearest clickable parent, or its row of a list or grid. */
     public static void clickText(View root, String text) {
         View v = find(root, text);

@@ -420,10 +420,9 @@ public class TaskActivity extends MvpActivity<MainPresenter> implements MainView
                                 mBtnBeInvitedToDo.setText("已领取");
                                 mBtnBeInvitedToDo.setTextColor(ResourcesCompat.getColor(getResources(), R.color.white, null));
                             }
-                            // The shown total is the loaded value plus 2000, for example 500
-                            // becomes 2500. taskInfo is not updated, so each successful claim
-                            // shows the same loaded+2000 figure.
-                            mTvXileCoin.setText(String.valueOf(taskInfo.getData().getXileCoin() + 2000));
+                            // Each claim adds 2000 to the shown total, for example 500 becomes 2500.
+                            taskInfo.getData().setXileCoin(taskInfo.getData().getXileCoin() + 2000);
+                            mTvXileCoin.setText(String.valueOf(taskInfo.getData().getXileCoin()));
                             String data = object.optString("data");
                             // optString gives "" when "data" is absent, so the dialog still opens.
                             final BounsDialog dialog = new BounsDialog(TaskActivity.this, data);
