@@ -166,6 +166,7 @@ public class CategoryListTest {
 
         TestEnv.clickText(hot.getView(), "筛选");
         drawFrames();
+        TestEnv.waitFor(() -> false, 900); // the drawer's buttons ignore a tap within 800 ms of the last one
         TestEnv.clickText(drawer, "重置");
         assertFalse(TestEnv.texts(drawer).contains("100"));
         TestEnv.waitFor(() -> false, 900);
