@@ -33,6 +33,7 @@ public class BackendServer {
     final ForumApi forum;
     public final SearchApi search;
     public final ShopApi shops;
+    final ChatApi chat;
     private HttpServer http;
 
     public BackendServer() {
@@ -46,7 +47,8 @@ public class BackendServer {
         forum = new ForumApi(this);
         search = new SearchApi(this);
         shops = new ShopApi(this);
-        new ChatApi(this);
+        chat = new ChatApi(this);
+        new GroupApi(this);
     }
 
     /** a fresh session for the user, in the login servlet's reply shape */
@@ -66,9 +68,9 @@ public class BackendServer {
     }
 
     /** key: the path without its leading '/', plus "?method=x" for the servlet/.do paths that take one
-     *  (or "?act=x" for the paths that take an act, e.g. "upload/imgupload?act=appmulti") */
-    public void route(String key, Handler h) {
-        routes.put(key, h);
+     *  (or "?act=x" for the paths that take an act, e.g. "upload/imgupload?act=appmulti"); returns the key's former handler */
+    public Handler route(String key, Handler h) {
+        return routes.put(key, h);
     }
 
     /** Starts on a free port of 127.0.0.1; returns the base URL ("http://127.0.0.1:port/"). */

@@ -104,7 +104,7 @@ public class ChatApi {
     }
 
     /** the account of the request's token, seeded on first use; null for an unknown or expired token */
-    private Account account(Req r) {
+    Account account(Req r) {
         Store.User u = server.store.userOfToken(r.p("token"));
         if (u == null) return null;
         if (u.chats != null) return u.chats;

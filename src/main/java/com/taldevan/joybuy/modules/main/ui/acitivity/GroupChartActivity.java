@@ -156,7 +156,9 @@ public class GroupChartActivity extends MvpActivity<GroupChartPresenter> {
         }
 
         if (result == 1) {
-            new JoinGroupDialog(this, false).showDialog();
+            JoinGroupDialog dialog = new JoinGroupDialog(this, false);
+            dialog.setGroupData(groupId, groupName);
+            dialog.showDialog();
             // The button switches to the joined state at once, so a second tap only shows the
             // toast.
             setGroupStatus(2);
