@@ -1,6 +1,6 @@
 package com.taldevan.joybuy.modules.main.business.mine.backmoney.bean;
 
-import com.google.gson.annotations.SerializedName;
+import com.taldevan.joybuy.wxapi.bean.WxPayBean;
 
 public class PreTwoBean {
 
@@ -14,19 +14,10 @@ public class PreTwoBean {
         this.data = data;
     }
 
-    public static class DataBean {
+    /** the WeChat pay parameters, plus the Alipay order string */
+    public static class DataBean extends WxPayBean {
 
         private String orderString;
-        private String appid;
-        private String partnerid;
-        private String prepayid;
-        private String noncestr;
-        private int timestamp;
-        @SerializedName("package")
-        private String packageX;
-        private String sign;
-        private String flag;
-        private String reloc;
 
         public String getOrderString() {
             return orderString;
@@ -34,78 +25,6 @@ public class PreTwoBean {
 
         public void setOrderString(String orderString) {
             this.orderString = orderString;
-        }
-
-        public String getAppid() {
-            return appid;
-        }
-
-        public void setAppid(String appid) {
-            this.appid = appid;
-        }
-
-        public String getPartnerid() {
-            return partnerid;
-        }
-
-        public void setPartnerid(String partnerid) {
-            this.partnerid = partnerid;
-        }
-
-        public String getPrepayid() {
-            return prepayid;
-        }
-
-        public void setPrepayid(String prepayid) {
-            this.prepayid = prepayid;
-        }
-
-        public String getNoncestr() {
-            return noncestr;
-        }
-
-        public void setNoncestr(String noncestr) {
-            this.noncestr = noncestr;
-        }
-
-        public int getTimestamp() {
-            return timestamp;
-        }
-
-        public void setTimestamp(int timestamp) {
-            this.timestamp = timestamp;
-        }
-
-        public String getPackageX() {
-            return packageX;
-        }
-
-        public void setPackageX(String packageX) {
-            this.packageX = packageX;
-        }
-
-        public String getSign() {
-            return sign;
-        }
-
-        public void setSign(String sign) {
-            this.sign = sign;
-        }
-
-        public String getFlag() {
-            return flag;
-        }
-
-        public void setFlag(String flag) {
-            this.flag = flag;
-        }
-
-        public String getReloc() {
-            return reloc;
-        }
-
-        public void setReloc(String reloc) {
-            this.reloc = reloc;
         }
     }
 }
