@@ -74,7 +74,7 @@ public class CategoryListTest {
 
     /** the shops the list shows, in order */
     private static List<String> shops(HotFragment hot) {
-        List<String> names = Arrays.asList("优衣坊旗舰店", "森女小铺", "京选女装自营");
+        List<String> names = Arrays.asList("优衣坊旗舰店", "森女小铺", "京选女装自营", "绿联京东自营", "数码配件铺");
         List<String> shown = new ArrayList<>();
         for (String t : TestEnv.texts(hot.getView())) for (String n : names) if (t.startsWith(n + "\u2000")) shown.add(n);
         return shown;
@@ -146,33 +146,50 @@ public class CategoryListTest {
         assertEquals("已选1", ((TextView) hot.getView().findViewById(R.id.tv_preferred_shop_select)).getText().toString());
     }
 
+    /** types into one of the drawer's range fields as a user does: it takes focus, then the text */
+    private static void type(View drawer, int field, String text) {
+        EditText edit = drawer.findViewById(field);
+        assertTrue(edit.requestFocus());
+        edit.setText(text);
+    }
+
     @Test
-    public void filterDrawerConfirmRefiltersTheListAndAnEmptyConfirmClearsIt() {
-        HotFragment hot = openWomen();
+    public void filterDrawerNarrowsByBothBoundsAndAResetOrSubCategoryClearsIt() {
+        TestEnv.clickText(main.homeFragment.getView(), "数码");
+        HotFragment hot = list("数码", 3);
         TestEnv.clickText(hot.getView(), "筛选");
         drawFrames();
         View drawer = main.findViewById(R.id.nav_view);
         assertTrue(TestEnv.waitFor(() -> TestEnv.texts(drawer).containsAll(Arrays.asList("价格区间", "货源平台", "拼多多")), 5000));
-        EditText min = drawer.findViewById(R.id.et_num_min);
-        min.requestFocus();
-        min.setText("100");
-        ((TextView) drawer.findViewById(R.id.et_num_max)).setText("60");
-        TestEnv.clickText(drawer, "拼多多");
+        type(drawer, R.id.et_num_min, "90");
+        type(drawer, R.id.et_num_max, "100");
         TestEnv.clickText(drawer, "确定");
         drawFrames();
-        list("女装", 1);
-        assertEquals(Arrays.asList("森女小铺"), shops(hot));
+        list("数码", 1);
+        assertEquals(Arrays.asList("绿联京东自营"), shops(hot));
         assertEquals(main.getResources().getColor(R.color.color_f00), ((TextView) hot.getView().findViewById(R.id.tv_screen)).getCurrentTextColor());
 
         TestEnv.clickText(hot.getView(), "筛选");
         drawFrames();
         TestEnv.waitFor(() -> false, 900); // the drawer's buttons ignore a tap within 800 ms of the last one
         TestEnv.clickText(drawer, "重置");
-        assertFalse(TestEnv.texts(drawer).contains("100"));
+        assertFalse(TestEnv.texts(drawer).contains("90"));
         TestEnv.waitFor(() -> false, 900);
         TestEnv.clickText(drawer, "确定");
         drawFrames();
-        list("女装", 3);
+        list("数码", 3);
+        assertEquals(main.getResources().getColor(R.color.color_909090), ((TextView) hot.getView().findViewById(R.id.tv_screen)).getCurrentTextColor());
+
+        TestEnv.clickText(hot.getView(), "筛选");
+        drawFrames();
+        TestEnv.waitFor(() -> false, 900);
+        type(drawer, R.id.et_num_min, "150");
+        TestEnv.clickText(drawer, "京东");
+        TestEnv.clickText(drawer, "确定");
+        drawFrames();
+        list("数码", 1);
+        TestEnv.clickText(hot.getView(), "耳机");
+        list("数码", 3);
         assertEquals(main.getResources().getColor(R.color.color_909090), ((TextView) hot.getView().findViewById(R.id.tv_screen)).getCurrentTextColor());
     }
 

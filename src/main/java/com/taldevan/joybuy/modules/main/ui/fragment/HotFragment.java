@@ -426,6 +426,7 @@ public class HotFragment extends MvpFragment2<HomeRecommendPresenter> {
         tClaId = shopId;
         seaKey = keyword;
         GlobleConstant.DRAWER_DATA = "";
+        filterParams = "";
         Drawable right = ContextCompat.getDrawable(getContext(), R.drawable.icon_screen).mutate();
         right.setColorFilter(getResources().getColor(R.color.color_909090), PorterDuff.Mode.SRC_ATOP);
         tvScreen.setCompoundDrawablesWithIntrinsicBounds(null, null, right, null);
