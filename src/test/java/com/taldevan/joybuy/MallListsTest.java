@@ -160,6 +160,7 @@ public class MallListsTest {
         for (String[] kind : kinds) {
             Activity help = start(HelpActivity.class, new Intent().putExtra("type", kind[0]));
             assertEquals(kind[1], text(help, R.id.tv_title));
+            assertEquals(help.getWindow().getDecorView().getWidth(), help.findViewById(R.id.iv_show).getWidth());
             help.findViewById(R.id.sponsor).performClick();
             assertTrue(help.isFinishing());
         }

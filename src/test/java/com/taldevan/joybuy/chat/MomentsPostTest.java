@@ -113,6 +113,20 @@ public class MomentsPostTest {
         assertEquals("发布朋友圈成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aTextOnlyPostGoesOutWithNoUpload() throws Exception {
+        PostShareActivity post = compose();
+        ((EditText) post.findViewById(R.id.edt_idea)).setText("今日好物推荐");
+        chooseAides(post, "xl", "喜乐小号01");
+
+        post.findViewById(R.id.btn_post).performClick();
+        assertTrue(TestEnv.waitFor(() -> !server.massSend.tasks.isEmpty(), 8000));
+        Map<String, Object> task = server.massSend.tasks.get(0);
+        assertEquals("今日好物推荐", task.get("content"));
+        assertEquals(Arrays.asList(), task.get("images"));
+        assertTrue(TestEnv.waitFor(post::isFinishing, 3000));
+    }
+
     private static File[] pictures(int n) throws Exception {
         File[] files = new File[n];
         for (int i = 0; i < n; i++) files[i] = ChatTests.picture("p" + i + ".png");

@@ -218,6 +218,9 @@ public class PostShareActivity extends MvpActivity<PostSharePresenter> implement
                             e.printStackTrace();
                         }
                     }
+                }else if(selectList.isEmpty()){
+                    // Nothing picked: no upload, the post goes out with no images.
+                    successUpLoadFriendCilcle(null);
                 }else{
                     //有图片
                     MultipartBody.Builder builder = new MultipartBody.Builder();
@@ -237,8 +240,6 @@ public class PostShareActivity extends MvpActivity<PostSharePresenter> implement
                         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                         builder.addFormDataPart("files",file.getName(),body);
                     }
-                    // With no selected media, build() throws IllegalStateException, because OkHttp
-                    // needs at least one part.
                     List<MultipartBody.Part> parts = builder.build().parts();
                     ((PostSharePresenter)mPresenter).requestUploadFrientCircle(parts,3);
                 }
