@@ -20,7 +20,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import backend.BackendServer;
@@ -74,11 +73,11 @@ public class ProductDetailTest {
 
         detail.findViewById(R.id.tv_details_buy).performClick();
         String link = "https://item.example/1021?pid=mm_10001";
-        assertTrue(TestEnv.waitFor(() -> server.search.links.getOrDefault("10001", Collections.emptySet()).contains(link), 8000));
         Intent[] opened = new Intent[1];
         assertTrue(TestEnv.waitFor(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 8000));
         assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
         assertEquals(link, opened[0].getDataString());
+        assertEquals(Arrays.asList(link), server.search.links.get("10001"));
     }
 
     @Test

@@ -35,7 +35,7 @@ public class SearchApi {
     private final BackendServer server;
     private final CatalogApi catalog;
     /** userId -> the rebate links given out for products */
-    public final Map<String, Set<String>> links = new LinkedHashMap<>();
+    public final Map<String, List<String>> links = new LinkedHashMap<>();
     /** the share posters made: the fields the app sent for each */
     public final List<Map<String, String>> posters = new ArrayList<>();
 
@@ -214,7 +214,7 @@ public class SearchApi {
     private String rebateLink(JsonObject p, Store.User u) {
         String link = str(p, "shareLink") + "?pid=mm_" + u.id;
         synchronized (links) {
-            links.computeIfAbsent(u.id, k -> new LinkedHashSet<>()).add(link);
+            links.computeIfAbsent(u.id, k -> new ArrayList<>()).add(link);
         }
         return link;
     }

@@ -13,16 +13,13 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.taldevan.joybuy.R;
-import com.taldevan.joybuy.base.config.HttpConfig;
 import com.taldevan.joybuy.base.config.SpConfig;
 import com.taldevan.joybuy.base.other.MvpActivity;
 import com.taldevan.joybuy.modules.main.adapter.ScoreDetailsAdapter;
 import com.taldevan.joybuy.modules.main.bean.ChainPhoneInfo;
-import com.taldevan.joybuy.modules.main.bean.LinkBean;
 import com.taldevan.joybuy.modules.main.bean.ScoreDetailsInfo;
 import com.taldevan.joybuy.modules.main.bean.ShareInfo;
 import com.taldevan.joybuy.modules.main.business.details.RecommendAdapter;
-import com.taldevan.joybuy.modules.main.business.search.config.ILinkUrlInterface;
 import com.taldevan.joybuy.modules.main.business.share.LinkDialog;
 import com.taldevan.joybuy.modules.main.business.share.ShareActivity;
 import com.taldevan.joybuy.modules.main.presenter.ScoreDetailsPresenter;
@@ -31,7 +28,6 @@ import com.taldevan.joybuy.utii.AppUtil;
 import com.taldevan.joybuy.utii.ChainUtils;
 import com.taldevan.joybuy.utii.SpUtils;
 import com.taldevan.joybuy.utii.ToastUtil;
-import com.taldevan.joybuy.utii.linkurl.LinkUrlUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -177,22 +173,6 @@ public class ScoreDetailsActivity extends MvpActivity<ScoreDetailsPresenter> imp
         }
     }
 
-    /**
-     * The item page the purchase link is converted from, built like ScoreDetailsPresenter.getChain.
-     */
-    private String itemUrl(String channel) {
-        switch (channel) {
-            case "0":
-                return HttpConfig.JingDong + mCommid + ".html";
-            case "2":
-                return HttpConfig.Pxx + mCommid;
-            case "4":
-                return HttpConfig.Vip + mCommid;
-            default:
-                return HttpConfig.TaoBaoLink + mCommid;
-        }
-    }
-
     @Override
     public void onClick(View v) {
         super.onClick(v);
@@ -233,24 +213,13 @@ public class ScoreDetailsActivity extends MvpActivity<ScoreDetailsPresenter> imp
 
     @Override
     public void onGetChainSuccess(ChainPhoneInfo info) {
-        final String channel = channel();
-        LinkUrlUtils.getLinkUrl(itemUrl(channel), new DecimalFormat("#0.00").format(mData.getCommission()), this,
-                new ILinkUrlInterface() {
-                    @Override
-                    public void linkData(LinkBean linkBean) {
-                        dismissLinkDialog();
-                        if (linkBean == null || TextUtils.isEmpty(linkBean.getPurchaseUrl())) {
-                            ToastUtil.showToast("该商品暂时失联, 请尝试其他商品");
-                            return;
-                        }
-                        openPurchase(channel, linkBean.getPurchaseUrl(), linkBean.getTaoWord());
-                    }
-
-                    @Override
-                    public void error() {
-                        dismissLinkDialog();
-                    }
-                });
+        dismissLinkDialog();
+        ChainPhoneInfo.DataBean data = info.getData();
+        if (data == null || TextUtils.isEmpty(data.getPayLink())) {
+            ToastUtil.showToast("该商品暂时失联, 请尝试其他商品");
+            return;
+        }
+        openPurchase(channel(), data.getPayLink(), data.getTbWord());
     }
 
     /**
