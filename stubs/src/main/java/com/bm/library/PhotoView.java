@@ -21,10 +21,6 @@ public class PhotoView extends ImageView {
     private final GestureDetector gestureDetector;
     private boolean zoomEnabled;
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         super.setScaleType(ScaleType.MATRIX);

@@ -75,7 +75,7 @@ public class ShareAction {
         new AlertDialog.Builder(activity).setItems(names, (dialog, which) -> {
             SHARE_MEDIA picked = displayList[which];
             if (boardListener != null) {
-                boardListener.onclick(new SnsPlatform(picked), picked);
+                boardListener.onclick(new SnsPlatform(), picked);
             } else {
                 setPlatform(picked).share();
             }

@@ -4,22 +4,11 @@ import cn.jiguang.imui.commons.models.IUser;
 
 public class DefaultUser implements IUser {
 
-    private String id;
-    private String displayName;
     private String avatarFilePath;
 
+    /** The chat screens pass an id and a name too; the message list shows only the avatar. */
     public DefaultUser(String id, String displayName, String avatarFilePath) {
-        this.id = id;
-        this.displayName = displayName;
         this.avatarFilePath = avatarFilePath;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getDisplayName() {
-        return displayName;
     }
 
     public String getAvatarFilePath() {

@@ -1,6 +1,5 @@
 package com.taldevan.joybuy.modules.chat.models;
 
-import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 import cn.jiguang.imui.commons.models.IMessage;
@@ -12,7 +11,6 @@ public class MyMessage implements IMessage {
 
     private String msgId;
     private IUser userInfo;
-    private HashMap<String, String> extras;
 
     private String _msgId;
     private String text;
@@ -44,7 +42,6 @@ public class MyMessage implements IMessage {
     private String shareUrl;
     private String title;
     private String des;
-    private String progress;
 
     public MyMessage(String text, int type) {
         this.text = text;
@@ -63,10 +60,6 @@ public class MyMessage implements IMessage {
 
     public void setUserInfo(IUser userInfo) {
         this.userInfo = userInfo;
-    }
-
-    public HashMap<String, String> getExtras() {
-        return extras;
     }
 
     public String get_msgId() {
@@ -205,10 +198,6 @@ public class MyMessage implements IMessage {
         this.redBagText = redBagText;
     }
 
-    public float getRedBagAmount() {
-        return redBagAmount;
-    }
-
     public void setRedBagAmount(float redBagAmount) {
         this.redBagAmount = redBagAmount;
     }
@@ -307,13 +296,5 @@ public class MyMessage implements IMessage {
 
     public void setDes(String des) {
         this.des = des;
-    }
-
-    public String getProgress() {
-        return progress;
-    }
-
-    public void setProgress(String progress) {
-        this.progress = progress;
     }
 }

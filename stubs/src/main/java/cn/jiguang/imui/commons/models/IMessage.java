@@ -1,8 +1,6 @@
 // Stand-in for the app's customised Aurora IMUI (cn.jiguang.imui): a chat message, its kinds and send states, and the card fields the list shows.
 package cn.jiguang.imui.commons.models;
 
-import java.util.HashMap;
-
 public interface IMessage {
     /** getType() returns ordinal() of one of these. */
     enum MessageType {
@@ -42,10 +40,6 @@ public interface IMessage {
 
     /** Voice/video length in seconds. */
     long getDuration();
-
-    String getProgress();
-
-    HashMap<String, String> getExtras();
 
     /** Card title (red bag, purchase, group cards). */
     String getRedBagTitle();

@@ -2,9 +2,5 @@
 package cn.jiguang.imui.commons.models;
 
 public interface IUser {
-    String getId();
-
-    String getDisplayName();
-
     String getAvatarFilePath();
 }
