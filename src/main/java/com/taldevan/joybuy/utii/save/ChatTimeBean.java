@@ -14,14 +14,6 @@ public class ChatTimeBean {
         return groupId;
     }
 
-    public void setGroupId(String groupId) {
-        this.groupId = groupId;
-    }
-
-    public String getLastTime() {
-        return lastTime;
-    }
-
     public void setLastTime(String lastTime) {
         this.lastTime = lastTime;
     }

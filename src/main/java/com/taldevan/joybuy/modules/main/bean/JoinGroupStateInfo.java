@@ -15,7 +15,6 @@ public class JoinGroupStateInfo extends BaseResponse {
     public static class DataBean {
 
         private int result;
-        private AddRobotInfoBean addRobotInfo;
 
         public int getResult() {
             return result;
@@ -23,14 +22,6 @@ public class JoinGroupStateInfo extends BaseResponse {
 
         public void setResult(int result) {
             this.result = result;
-        }
-
-        public AddRobotInfoBean getAddRobotInfo() {
-            return addRobotInfo;
-        }
-
-        public void setAddRobotInfo(AddRobotInfoBean addRobotInfo) {
-            this.addRobotInfo = addRobotInfo;
         }
 
         public static class AddRobotInfoBean {
