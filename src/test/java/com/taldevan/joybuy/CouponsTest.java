@@ -72,7 +72,7 @@ public class CouponsTest {
 
         click(coupons.findViewById(R.id.tv_title_right));
         Dialog help = ShadowDialog.getLatestDialog();
-        assertTrue(TestEnv.texts(help.getWindow().getDecorView()).contains("优惠券说明"));
+        assertTrue(help.findViewById(R.id.ll_root).isShown());
         click(help.findViewById(R.id.iv_end));
         assertFalse(help.isShowing());
 

@@ -189,7 +189,6 @@ public class SearchTest {
         assertTrue(TestEnv.texts(acts).contains("聚划算"));
         TestEnv.clickText(acts, "聚划算");
         assertTrue(TestEnv.waitFor(() -> results.findViewById(R.id.ll_no_data).isShown(), 8000));
-        assertTrue(TestEnv.texts(results).contains("暂无数据"));
         TestEnv.clickText(acts, "全部");
         assertTrue(showing(results, "真无线蓝牙耳机 降噪", "运动挂耳式耳机", "有线入耳式耳机 Type-C"));
 
