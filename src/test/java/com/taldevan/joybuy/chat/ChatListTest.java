@@ -135,7 +135,7 @@ public class ChatListTest {
         FragActivity main = ChatTests.open(FragActivity.class, new Intent(RuntimeEnvironment.getApplication(), FragActivity.class));
         ((View) ChatTests.text(main, "喜乐管家").getParent()).performClick();
         assertTrue(TestEnv.waitFor(() -> ChatTests.text(main, "喜乐自助服务") != null, 5000));
-        assertTrue(ChatTests.after(16000, () -> true));
+        ChatTests.after(16000, () -> true);
         assertTrue(ChatTests.text(main, "好友") == null);
         assertTrue(ChatTests.text(main, "喜乐群管理助手") == null);
     }
