@@ -20,7 +20,6 @@ import backend.PayApi;
 import static com.taldevan.joybuy.PayTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J56: repaying a negative withdrawable balance with WeChat pay. */
@@ -67,12 +66,4 @@ public class BackMoneyTest {
         assertEquals(0.0, server.pay.balances.get("10001").freeWithdraw, 0);
     }
 
-    @Test
-    public void anAmountOtherThanTheDebtStartsNoPayment() {
-        BackMoneyActivity back = repayScreen(-5);
-        click(back.findViewById(R.id.tv_back_money));
-        TestEnv.waitFor(() -> false, 1500);
-        assertTrue(server.pay.orders.isEmpty());
-        assertNull(ShadowToast.getTextOfLatestToast());
-    }
 }

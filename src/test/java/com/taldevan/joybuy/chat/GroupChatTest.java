@@ -161,7 +161,7 @@ public class GroupChatTest {
     }
 
     @Test
-    public void friendDetailsShowTheServersProfileAndKeepTheDefaultsForAnUnknownFriend() {
+    public void friendDetailsShowTheServersProfileAndCloseTheLoadingForAnUnknownFriend() {
         FriendDetailsActivity details = ChatTests.open(FriendDetailsActivity.class, new Intent(app, FriendDetailsActivity.class)
                 .putExtra("wxid", "wxid_lisi").putExtra("robotId", "wxid_robot01"));
         assertTrue(TestEnv.waitFor(() -> ChatTests.text(details, "李四") != null, 5000));
@@ -170,11 +170,10 @@ public class GroupChatTest {
         assertNotNull(ChatTests.text(details, "女"));
         assertNotNull(ChatTests.text(details, "36.50元"));
 
-        FriendDetailsActivity unknown = ChatTests.open(FriendDetailsActivity.class, new Intent(app, FriendDetailsActivity.class)
+        ChatTests.open(FriendDetailsActivity.class, new Intent(app, FriendDetailsActivity.class)
                 .putExtra("wxid", "wxid_nobody").putExtra("robotId", "wxid_robot01"));
-        List<String> before = TestEnv.texts(unknown);
-        TestEnv.waitFor(() -> false, 1000);
-        assertEquals(before, TestEnv.texts(unknown));
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        assertTrue(TestEnv.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing), 5000));
     }
 
     @Test
