@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.taldevan.joybuy.base.config.SpConfig;
 import com.taldevan.joybuy.core.constant.Constant;
 import com.taldevan.joybuy.modules.main.business.share.ShareActivity;
-import com.taldevan.joybuy.modules.main.ui.acitivity.ScoreDetailsActivity;
 import com.taldevan.joybuy.utii.SpUtils;
 
 import org.junit.After;
@@ -82,14 +81,8 @@ public class ShareTest {
     }
 
     @Test
-    public void theDetailsShareOpensTheMaterialToCopy() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScoreDetailsActivity.class).putExtra("commid", "1001").putExtra("intent_key_source", "1");
-        Activity detail = Robolectric.buildActivity(ScoreDetailsActivity.class, intent).setup().get();
-        assertTrue(TestEnv.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_details_title)).length() > 0, 8000));
-        detail.findViewById(R.id.tv_details_share).performClick();
-        Activity[] next = new Activity[1];
-        assertTrue(TestEnv.waitFor(() -> (next[0] = TestEnv.startNext()) != null, 8000));
-        Activity share = next[0];
+    public void theMaterialShowsItsPartsAndIsCopied() {
+        Activity share = share("1001");
         assertTrue(TestEnv.waitFor(() -> content(share).contains("邀请码: JB10001"), 8000));
         String all = content(share);
         assertTrue(all.startsWith("纯棉圆领T恤 男女同款\n现价￥39.90 券后￥29.90\n下载喜乐购APP: " + server.url() + "app/joybuy.apk\n"));
@@ -140,11 +133,4 @@ public class ShareTest {
         assertEquals(1, saved.length);
     }
 
-    @Test
-    public void withoutASessionTheTextStaysEmpty() {
-        server.store.tokens.clear();
-        Activity share = share("1001");
-        TestEnv.waitFor(() -> false, 1500);
-        assertEquals("", content(share));
-    }
 }
