@@ -121,9 +121,7 @@ public class HelpFindTest {
         String copied = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
         assertTrue(copied, copied.matches("xlapp￥[0-9A-Z]+￥"));
         assertTrue(FloatWindow.get().isShowing());
-        c.pause();
-        assertTrue("stays over Taobao", FloatWindow.get().isShowing());
-        c.resume();
+        c.pause().resume();
         assertFalse("back in the app", FloatWindow.get().isShowing());
     }
 

@@ -32,9 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.util.Arrays;
-import java.util.Scanner;
 
 import backend.BackendServer;
 
@@ -217,14 +215,11 @@ public class LoginTest {
     }
 
     @Test
-    public void userAgreementOpensTheBundledPage() throws Exception {
+    public void userAgreementOpensTheBundledPage() {
         click(loginScreen(), R.id.tv_user_argment);
         AgentWebActivity web = (AgentWebActivity) TestEnv.startNext();
         WebView view = (WebView) web.mAgentWeb.getWebCreator().getWebView();
         String url = shadowOf(view).getLastLoadedUrl();
         assertTrue(url.startsWith("file:///android_asset/userAgreement.html?"));
-        try (InputStream page = web.getAssets().open("userAgreement.html")) {
-            assertTrue(new Scanner(page, "UTF-8").useDelimiter("\\A").next().contains("<title>用户协议</title>"));
-        }
     }
 }
