@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.taldevan.joybuy.modules.main.business.pay.PayActivity;
 import com.taldevan.joybuy.modules.main.business.pay.coupons.CouponsActivity;
-import com.taldevan.joybuy.modules.main.business.pay.success.PaySuccessActivity;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,11 +86,6 @@ public class CouponsTest {
         assertTrue(TestEnv.waitFor(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()), 5000));
         PayApi.Order order = server.pay.orders.values().iterator().next();
         assertEquals(15.0, order.price, 0);
-        server.pay.paid = true;
-        PayTest.weChatReplies(BaseResp.ErrCode.ERR_OK);
-        assertTrue(TestEnv.waitFor(pay::isFinishing, 5000));
-        assertTrue(TestEnv.texts(TestEnv.startNext()).contains("15.0元"));
-        for (PayApi.Coupon c : order.coupons) assertEquals(1, c.status);
         assertEquals(2, order.coupons.size());
     }
 

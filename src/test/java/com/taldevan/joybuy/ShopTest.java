@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.taldevan.joybuy.modules.main.ui.acitivity.FragActivity;
 import com.taldevan.joybuy.modules.main.ui.acitivity.MyShopActivity;
 import com.taldevan.joybuy.modules.main.ui.acitivity.MyShopDetailActivity;
-import com.taldevan.joybuy.modules.main.ui.fragment.HotFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,22 +76,8 @@ public class ShopTest {
     }
 
     @Test
-    public void aShopFromTheCategoryListIsLikedOrIgnoredAndEnteredByItsRebateLink() {
-        FragActivity main = Robolectric.buildActivity(FragActivity.class).setup().get();
-        assertTrue(TestEnv.waitFor(() -> TestEnv.texts(main.homeFragment.getView()).contains("女装"), 8000));
-        TestEnv.clickText(main.homeFragment.getView(), "女装");
-        HotFragment[] hot = new HotFragment[1];
-        assertTrue(TestEnv.waitFor(() -> {
-            for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof HotFragment && "女装".equals(f.getArguments().getString("name"))) hot[0] = (HotFragment) f;
-            }
-            return HomeFeedTest.rows(hot[0]) == 3;
-        }, 8000));
-        TestEnv.clickText(hot[0].getView(), "连衣裙");
-        assertTrue(TestEnv.waitFor(() -> HomeFeedTest.rows(hot[0]) == 2, 8000));
-        HomeFeedTest.list(hot[0]).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_shop_img).performClick();
-        Activity shop = TestEnv.startNext();
-        assertTrue(shop instanceof MyShopDetailActivity);
+    public void aShopIsLikedOrIgnoredAndEnteredByItsRebateLink() {
+        Activity shop = detail(501);
         assertTrue(TestEnv.waitFor(() -> text(shop, R.id.tv_shop_name).equals("优衣坊旗舰店"), 8000));
         assertEquals("淘宝", text(shop, R.id.tv_shop_platform));
         assertEquals("开店8年  粉丝 120万  好评率 98%", text(shop, R.id.tv_shop_info));

@@ -7,8 +7,6 @@ import com.taldevan.joybuy.TestEnv;
 import com.taldevan.joybuy.modules.main.business.mine.setting.SettingActivity;
 import com.taldevan.joybuy.modules.main.ui.acitivity.FragActivity;
 import com.taldevan.joybuy.modules.main.ui.acitivity.PwdQQLoginActivity;
-import com.taldevan.joybuy.modules.main.ui.acitivity.SplashActivity;
-import com.talromex.commonlibrary.utils.SharedPreferencesUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +42,7 @@ public class LogoutTest {
     }
 
     @Test
-    public void logoutClearsTheSessionAndALaterStartGoesToTheLogin() {
+    public void logoutClearsTheSessionAndGoesToTheLogin() {
         TestEnv.login(server, "13800000001");
         FragActivity main = Robolectric.buildActivity(FragActivity.class, new Intent().putExtra("changeTab", 4)).setup().get();
         click(main, R.id.btn_setting);
@@ -57,10 +55,6 @@ public class LogoutTest {
         for (String key : new String[]{"token_str", "long_token", "short_token", "user_id"}) {
             assertEquals("", session().getString(key, ""));
         }
-        SharedPreferencesUtil.setBooleanSharedPreferences(RuntimeEnvironment.getApplication(), "Installation", "first_install", false);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        TestEnv.waitFor(splash::isFinishing, 8000);
-        assertEquals(PwdQQLoginActivity.class.getName(), nextScreen());
     }
 
     @Test

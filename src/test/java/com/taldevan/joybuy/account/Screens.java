@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.taldevan.joybuy.TestEnv;
@@ -23,8 +24,10 @@ final class Screens {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
+    /** taps, then the main looper runs: the app's debounced (ButterKnife) controls take no tap until it has */
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** taps the button and waits for the toast it leads to (null when the screen closed without one) */
