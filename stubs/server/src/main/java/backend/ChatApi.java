@@ -326,12 +326,15 @@ public class ChatApi {
         Map<String, Object> mine = robotMessage(msgType, 0, now, msgType == 1 ? map("text", content)
                 : msgType == 3 ? map("bImageUrl", url) : msgType == 34 ? map("voiceUrl", url) : map("videoUrl", url));
         conversation.add(mine);
-        if (msgType == 1) conversation.add(answer(robotId, content, now + 1));
+        if (msgType == 1) conversation.add(answer(robotId, content, server.store.userOfToken(r.p("token")), now + 1));
         return map("code", 200, "data", map("msgId", mine.get("msgId"), "chatDetails", null));
     }
 
-    /** the robot's answer to a text: a rebate card for a product link it knows, a plain reply otherwise */
-    private Map<String, Object> answer(String robotId, String text, long time) {
+    /**
+     * the robot's answer to a text: a rebate card for a product link it knows (with the user's rebate link and,
+     * for Taobao, the user's word, made as the search area makes them), a plain reply otherwise
+     */
+    private Map<String, Object> answer(String robotId, String text, Store.User u, long time) {
         JsonObject robot = seed.getAsJsonObject("robots").getAsJsonObject(robotId);
         if ("XLYGHAPP".equals(robotId)) {
             for (JsonElement e : seed.getAsJsonArray("products")) {
@@ -340,7 +343,10 @@ public class ChatApi {
                     String reply = "【" + p.get("title").getAsString() + "】\n原价 " + p.get("originalPrice").getAsString()
                             + " 元，券 " + p.get("coupon").getAsString() + " 元，券后 " + p.get("payPrice").getAsString()
                             + " 元，返利 " + p.get("cashBack").getAsString() + " 元\n点击这条消息去领券购买";
-                    return robotMessage(490001, 1, time, map("text", reply, "data", p));
+                    JsonObject card = p.deepCopy();
+                    card.addProperty("purchaseUrl", server.search.rebateLink(p, u));
+                    card.addProperty("taoWord", p.get("type").getAsInt() == 1 ? SearchApi.taoWord(p, u) : "");
+                    return robotMessage(490001, 1, time, map("text", reply, "data", card));
                 }
             }
             if (text.contains("http") || text.contains(".com")) {

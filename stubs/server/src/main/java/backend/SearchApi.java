@@ -211,7 +211,7 @@ public class SearchApi {
     }
 
     /** the user's rebate link for the product (kept), and its Taobao word */
-    private String rebateLink(JsonObject p, Store.User u) {
+    String rebateLink(JsonObject p, Store.User u) {
         String link = str(p, "shareLink") + "?pid=mm_" + u.id;
         synchronized (links) {
             links.computeIfAbsent(u.id, k -> new LinkedHashSet<>()).add(link);
@@ -219,7 +219,7 @@ public class SearchApi {
         return link;
     }
 
-    private static String taoWord(JsonObject p, Store.User u) {
+    static String taoWord(JsonObject p, Store.User u) {
         return "￥" + Integer.toString(Math.abs(Arrays.hashCode(new Object[]{str(p, "commId"), u.id})), 36).toUpperCase() + "￥";
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.ezreal.photoselector.PhotoSelectActivity;
+import com.google.gson.JsonObject;
 import com.taldevan.joybuy.R;
 import com.taldevan.joybuy.TestEnv;
 import com.taldevan.joybuy.base.config.SpConfig;
@@ -105,7 +106,8 @@ public class RobotChatTest {
         assertTrue(TestEnv.waitFor(() -> TestEnv.texts(chat).stream().anyMatch(t -> t.startsWith("【维达抽纸")), 5000));
         ChatTests.bubble(chat, 0).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("xlapp￥Vd8KpQ2mZ1a￥", clipboard.getText().toString());
+        JsonObject card = (JsonObject) ((Map<?, ?>) user.chats.robots.get("XLYGHAPP").get(2).get("content")).get("data");
+        assertEquals("xlapp" + card.get("taoWord").getAsString(), clipboard.getText().toString());
         assertEquals("请先安装淘宝应用!", ShadowToast.getTextOfLatestToast());
 
         ((View) ChatTests.text(chat, WELCOME).getParent()).performLongClick();
@@ -122,7 +124,7 @@ public class RobotChatTest {
         ChatTests.bubble(chat, 0).performClick();
         Intent browser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("https://item.jd.com/100200.html", browser.getDataString());
+        assertEquals("https://item.example/100200?pid=mm_" + user.id, browser.getDataString());
     }
 
     @Test
