@@ -43,6 +43,7 @@ public class UserProfileTest {
     /** The profile as the follows, fans and task screens start it. */
     static UserDetialActivity profile(String uid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetialActivity.class).putExtra("authorUid", uid);
+        ShadowToast.reset(); // an earlier screen's toast is no answer to this load
         UserDetialActivity a = Robolectric.buildActivity(UserDetialActivity.class, intent).setup().get();
         TestEnv.waitFor(() -> text(a, R.id.tv_guangzhu_state).length() > 0 || ShadowToast.getLatestToast() != null, 8000);
         return a;
