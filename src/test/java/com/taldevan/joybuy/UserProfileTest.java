@@ -91,7 +91,6 @@ public class UserProfileTest {
         assertEquals("共0篇帖子", text(own, R.id.tv_tiezi_num));
         assertEquals(View.GONE, own.findViewById(R.id.recylerview_user).getVisibility());
 
-        ShadowToast.reset();
         profile("99999");
         assertEquals("加载详情数据失败", ShadowToast.getTextOfLatestToast());
 
