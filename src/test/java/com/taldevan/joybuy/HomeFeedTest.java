@@ -121,8 +121,11 @@ public class HomeFeedTest {
         assertEquals("1", detail.getStringExtra("intent_key_source"));
         assertTrue(detail.getBooleanExtra("isSearch", false));
 
+        // each tap clears the list and the last answer fills it, so a slot is tapped once the one before has answered
         rec.getView().findViewById(R.id.iv_right_three).performClick();
+        assertTrue(TestEnv.waitFor(() -> rows(rec) > 0, 8000));
         TestEnv.clickText(rec.getView(), "08:00");
+        feed(main, 6);
         TestEnv.clickText(rec.getView(), "20:00");
         feed(main, 5);
         assertTrue(TestEnv.texts(rec.getView()).contains("￥59.00"));
