@@ -36,11 +36,7 @@ public class CatalogApi {
     }
 
     static Map<String, Object> ok(Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", 200);
-        m.put("msg", "success");
-        m.put("data", data);
-        return m;
+        return UserApi.reply(200, "success", data);
     }
 
     // ---- helpers on the catalogue ----

@@ -15,6 +15,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static backend.ChatApi.map;
+
 public class EarningsApi {
     /** coins per yuan of quota or coupon */
     static final int COINS_PER_YUAN = 1000;
@@ -42,7 +44,7 @@ public class EarningsApi {
         s.route("user/cumulativeIncomeList", r -> withUser(r, u -> UserApi.reply(200, "success", page(r, u, "income"))));
         s.route("user/preIncomeList", r -> withUser(r, u -> UserApi.reply(200, "success", page(r, u, "pre"))));
         s.route("user/quotaList", r -> withUser(r, u -> UserApi.reply(200, "success", page(r, u, "quota"))));
-        s.route("bonus/list", r -> withUser(r, u -> UserApi.reply(200, "success", one("data", page(r, u, "coins")))));
+        s.route("bonus/list", r -> withUser(r, u -> UserApi.reply(200, "success", map("data", page(r, u, "coins")))));
         s.route("bonus/trans", r -> withUser(r, u -> exchange(r, u)));
         s.route("cashback/alliance.gsp?method=getOrderHistoryInfo", r -> withUser(r, u -> order(r, u)));
     }
@@ -50,12 +52,6 @@ public class EarningsApi {
     private Object withUser(Req r, java.util.function.Function<Store.User, Object> f) {
         Store.User u = server.store.userOfToken(r.p("token"));
         return u == null ? UserApi.reply(401, "登录已过期", null) : f.apply(u);
-    }
-
-    private static Map<String, Object> one(String key, Object value) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put(key, value);
-        return m;
     }
 
     private static long millis(String time) {

@@ -27,6 +27,9 @@ import java.util.Set;
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 
+import static backend.ChatApi.map;
+import static backend.UserApi.reply;
+
 public class ForumApi {
     static final int PAGE = 10, RECENT = 5, READ_PERIODS = 3, READ_COINS = 10, TASK_COINS = 2000, INTERACTIONS = 3;
     static final int NEWER = 217, INVITER = 218, INVITED = 219;
@@ -131,24 +134,10 @@ public class ForumApi {
 
     // ---------------- replies ----------------
 
-    static Map<String, Object> reply(int code, String msg, Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", code);
-        m.put("msg", msg);
-        m.put("data", data);
-        return m;
-    }
-
     /** for the calls the app judges by the HTTP status alone */
     static Object status(int code, String msg) {
         Object body = reply(code, msg, null);
         return code == 200 ? body : new BackendServer.Status(code, body);
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
     }
 
     // ---------------- lookups ----------------

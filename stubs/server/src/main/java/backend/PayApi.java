@@ -17,6 +17,10 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import static backend.CatalogApi.ok;
+import static backend.ChatApi.map;
+import static backend.UserApi.reply;
+
 public class PayApi {
     static final String PREPAY = "miniprogram/tea/purchase/prepay";
 
@@ -59,8 +63,8 @@ public class PayApi {
         }
         s.route("miniprogram/tea/purchase/getCommsForBarcode", this::commsForBarcode);
         s.route("miniprogram/tea/vip/couponList", this::couponList);
-        s.route("miniprogram/tea/vip/info", r -> withUser(r, u -> ok(one("vipBalance", balance(u).vipBalance))));
-        s.route("miniprogram/tea/vip/couponBalance", r -> withUser(r, u -> ok(one("balance", balance(u).welfare))));
+        s.route("miniprogram/tea/vip/info", r -> withUser(r, u -> ok(map("vipBalance", balance(u).vipBalance))));
+        s.route("miniprogram/tea/vip/couponBalance", r -> withUser(r, u -> ok(map("balance", balance(u).welfare))));
         s.route("miniprogram/tea/purchase/directPay4Vip", r -> withUser(r, u -> directPay(r, u)));
         s.route(PREPAY, r -> withUser(r, u -> prepay(r, u)));
         s.route("miniprogram/tea/purchase/payrecall", r -> withUser(r, u -> recall(r, u, "pay")));
@@ -68,26 +72,8 @@ public class PayApi {
         s.route("user/submitReturnCommissionPayRecall", r -> withUser(r, u -> recall(r, u, "repay")));
     }
 
-    static Map<String, Object> reply(int code, String msg, Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", code);
-        m.put("msg", msg);
-        m.put("data", data);
-        return m;
-    }
-
-    static Map<String, Object> ok(Object data) {
-        return reply(200, "success", data);
-    }
-
     static Map<String, Object> fail(int code, String msg) {
         return reply(code, msg, null);
-    }
-
-    private static Map<String, Object> one(String key, Object value) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put(key, value);
-        return m;
     }
 
     private Object withUser(Req r, java.util.function.Function<Store.User, Object> f) {
@@ -192,7 +178,7 @@ public class PayApi {
         o.comms = comms;
         o.shopId = r.p("shopId");
         o.coupons = used;
-        Map<String, Object> data = one("orderNum", o.orderNum);
+        Map<String, Object> data = map("orderNum", o.orderNum);
         if ((payType == 2 || payType == 3) && paid) {
             settle(o);
             data.put("succPay", 1);
@@ -240,7 +226,7 @@ public class PayApi {
         if (!o.settled && !paid) return fail(1, "订单未支付");
         settle(o);
         if (r.p("content") != null) o.content = r.p("content");
-        Map<String, Object> data = one("orderNum", o.orderNum);
+        Map<String, Object> data = map("orderNum", o.orderNum);
         data.put("times", o.times);
         data.put("priceNum", o.price);
         return ok(data);
@@ -269,7 +255,7 @@ public class PayApi {
         }
         if (Math.abs(repair + b.freeWithdraw) >= 0.005) return fail(400, "还款金额错误");
         Order o = newOrder(u, "repay", 1, -b.freeWithdraw);
-        Map<String, Object> data = one("orderNum", o.orderNum);
+        Map<String, Object> data = map("orderNum", o.orderNum);
         data.put("zhifuUrl", server.url() + PREPAY + "?orderNum=" + o.orderNum);
         return ok(data);
     }

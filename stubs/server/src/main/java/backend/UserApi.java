@@ -8,6 +8,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import static backend.ChatApi.map;
+
 public class UserApi {
     private final BackendServer server;
     private final Store store;
@@ -83,20 +85,14 @@ public class UserApi {
             String path = "upload/avatar/" + u.id + "_" + UUID.randomUUID().toString().substring(0, 8) + ".jpg";
             server.forum.serve(path, r.files.get(0).data);
             m.put("result", 200);
-            m.put("info", one("originImage", server.url() + path));
+            m.put("info", map("originImage", server.url() + path));
         }
-        return m;
-    }
-
-    private static Map<String, Object> one(String key, Object value) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put(key, value);
         return m;
     }
 
     private synchronized Object inviter(Store.User u) {
         String by = invitedBy.get(u.id);
-        return by == null ? reply(201, "未填写邀请码", null) : reply(200, "success", one("beinvitedName", store.userById(by).nickName));
+        return by == null ? reply(201, "未填写邀请码", null) : reply(200, "success", map("beinvitedName", store.userById(by).nickName));
     }
 
     /** inviteCode: another user's invite code; a user enters one once */
@@ -119,7 +115,7 @@ public class UserApi {
         String code = store.newCode(), account = "wxid_" + UUID.randomUUID().toString().substring(0, 8);
         wechatCodes.put(u.id, new String[]{code, account});
         System.out.println("[backend] WeChat verify code for " + u.phone + ": " + code);
-        return reply(200, "success", one("wxNumber", wechat.getOrDefault(u.id, "")));
+        return reply(200, "success", map("wxNumber", wechat.getOrDefault(u.id, "")));
     }
 
     /** verifyCode: the code the service account sent; binds (or switches to) its WeChat account */
@@ -128,6 +124,6 @@ public class UserApi {
         if (sent == null || !sent[0].equals(r.p("verifyCode", "").trim())) return reply(400, "验证码错误", null);
         wechatCodes.remove(u.id);
         wechat.put(u.id, sent[1]);
-        return reply(200, "success", one("wxNumber", sent[1]));
+        return reply(200, "success", map("wxNumber", sent[1]));
     }
 }
