@@ -146,11 +146,12 @@ public final class TestEnv {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View find(View v, String text) {
+    /** The first shown TextView under the view with exactly this text, or null. */
+    public static TextView find(View v, String text) {
         if (!v.isShown()) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
+            TextView found = find(((ViewGroup) v).getChildAt(i), text);
             if (found != null) return found;
         }
         return null;

@@ -1,6 +1,5 @@
 package com.taldevan.joybuy.chat;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -11,15 +10,10 @@ import com.taldevan.joybuy.core.greendao.HistoryData;
 import com.taldevan.joybuy.modules.ezchat.ui.ChatNew3Acitivity;
 import com.taldevan.joybuy.modules.ezchat.ui.ChatNewAcitivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendServer;
-import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -27,27 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 /** J72 local chat history: the robot chats' messages are kept in the app's own database and paged from it. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatHistoryTest {
-    private static final String WELCOME = "您好，我是小喜，发送商品链接给我，帮您查询优惠券和返利。";
-    private static final String QUESTION = "群成员「王五」在「喜乐优惠1群」发送广告，是否将其移出群聊？";
-    private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
-    private Store.User user;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestEnv.startServer();
-        user = server.store.userByPhone("13800000001");
-        TestEnv.login(server, user.phone);
-        ChatTests.freshDatabases();
-    }
-
-    @After
-    public void tearDown() {
-        ChatTests.closeAll();
-        server.stop();
-    }
-
+public class ChatHistoryTest extends ChatFixture {
     private <T extends android.app.Activity> T open(Class<T> cls) {
         return ChatTests.open(cls, new Intent(app, cls));
     }

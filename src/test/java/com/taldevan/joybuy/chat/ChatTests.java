@@ -103,15 +103,7 @@ final class ChatTests {
 
     /** The shown TextView with exactly this text, or null. */
     static TextView text(View root, String text) {
-        if (!root.isShown()) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return TestEnv.find(root, text);
     }
 
     static TextView text(Activity a, String text) {

@@ -1,7 +1,6 @@
 package com.taldevan.joybuy.chat;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -13,12 +12,9 @@ import com.taldevan.joybuy.modules.ezchat.ui.ChatNew3Acitivity;
 import com.taldevan.joybuy.modules.ezchat.ui.PostGroupActivity;
 import com.taldevan.joybuy.modules.ezchat.ui.SelectGroupActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,7 +22,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,23 +29,7 @@ import static org.junit.Assert.assertTrue;
 
 /** J38: mass-sending goods to the WeChat groups of the user's robots, from the group-management helper's chat input. */
 @RunWith(RobolectricTestRunner.class)
-public class GroupMassSendTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestEnv.startServer();
-        TestEnv.login(server, "13800000001");
-        ChatTests.freshDatabases();
-    }
-
-    @After
-    public void tearDown() {
-        ChatTests.closeAll();
-        TestEnv.stopServer(server);
-    }
-
+public class GroupMassSendTest extends ChatFixture {
     private SelectGroupActivity groups() {
         ChatNew3Acitivity chat = ChatTests.open(ChatNew3Acitivity.class, new Intent(app, ChatNew3Acitivity.class));
         chat.findViewById(R.id.tv_input_mass_send).performClick();

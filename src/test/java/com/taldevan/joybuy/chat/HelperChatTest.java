@@ -1,6 +1,5 @@
 package com.taldevan.joybuy.chat;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,19 +13,14 @@ import com.taldevan.joybuy.modules.ezchat.ui.ChatNew3Acitivity;
 import com.taldevan.joybuy.modules.main.bean.ChatListBean;
 import com.taldevan.joybuy.modules.main.business.chat.chatlist.ChatNewAcitivity2;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
 
-import backend.BackendServer;
-import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,26 +28,7 @@ import static org.junit.Assert.assertTrue;
 
 /** J33 chat with the group-management helper; J40: its friend-circle entries are shown without the authority check. */
 @RunWith(RobolectricTestRunner.class)
-public class HelperChatTest {
-    private static final String QUESTION = "群成员「王五」在「喜乐优惠1群」发送广告，是否将其移出群聊？";
-    private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
-    private Store.User user;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestEnv.startServer();
-        user = server.store.userByPhone("13800000001");
-        TestEnv.login(server, user.phone);
-        ChatTests.freshDatabases();
-    }
-
-    @After
-    public void tearDown() {
-        ChatTests.closeAll();
-        server.stop();
-    }
-
+public class HelperChatTest extends ChatFixture {
     /** The helper's screen with its messages fetched. */
     private ChatNew3Acitivity helper() {
         ChatNew3Acitivity chat = ChatTests.open(ChatNew3Acitivity.class, new Intent(app, ChatNew3Acitivity.class));

@@ -1,7 +1,6 @@
 package com.taldevan.joybuy.chat;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -16,12 +15,9 @@ import com.taldevan.joybuy.modules.ezchat.ui.ChatNew3Acitivity;
 import com.taldevan.joybuy.modules.ezchat.ui.PostShareActivity;
 import com.taldevan.joybuy.modules.ezchat.ui.SelectAiderActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,7 +28,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import backend.BackendServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -44,23 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J37: a WeChat moments post through the user's helper robots, from the group-management helper's chat input. */
 @RunWith(RobolectricTestRunner.class)
-public class MomentsPostTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestEnv.startServer();
-        TestEnv.login(server, "13800000001");
-        ChatTests.freshDatabases();
-    }
-
-    @After
-    public void tearDown() {
-        ChatTests.closeAll();
-        TestEnv.stopServer(server);
-    }
-
+public class MomentsPostTest extends ChatFixture {
     /** The post screen, opened from the helper chat's friend-circle button. */
     private PostShareActivity compose() throws Exception {
         ChatNew3Acitivity chat = ChatTests.open(ChatNew3Acitivity.class, new Intent(app, ChatNew3Acitivity.class));

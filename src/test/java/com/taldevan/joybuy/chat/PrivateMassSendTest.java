@@ -1,7 +1,6 @@
 package com.taldevan.joybuy.chat;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -14,12 +13,9 @@ import com.taldevan.joybuy.modules.ezchat.ui.GroupSendActivity;
 import com.taldevan.joybuy.modules.ezchat.ui.SelectFriendsActivity;
 import com.taldevan.joybuy.modules.ezchat.ui.SelectRobotActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +24,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,23 +31,7 @@ import static org.junit.Assert.assertTrue;
 
 /** J39: a private mass-send to friends of the user's robots, from the group-management helper's chat input. */
 @RunWith(RobolectricTestRunner.class)
-public class PrivateMassSendTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestEnv.startServer();
-        TestEnv.login(server, "13800000001");
-        ChatTests.freshDatabases();
-    }
-
-    @After
-    public void tearDown() {
-        ChatTests.closeAll();
-        TestEnv.stopServer(server);
-    }
-
+public class PrivateMassSendTest extends ChatFixture {
     private SelectRobotActivity robots() {
         ChatNew3Acitivity chat = ChatTests.open(ChatNew3Acitivity.class, new Intent(app, ChatNew3Acitivity.class));
         chat.findViewById(R.id.tv_input_mass_private).performClick();

@@ -2,7 +2,6 @@ package com.taldevan.joybuy.chat;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -22,12 +21,9 @@ import com.taldevan.joybuy.modules.ezchat.ui.CameraActivity;
 import com.taldevan.joybuy.modules.ezchat.ui.ChatNewAcitivity;
 import com.taldevan.joybuy.receiver.IPushIntetface;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -38,8 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import backend.BackendServer;
-import backend.Store;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -50,26 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J32 chat with the self-service robot (text, links, long-press copy, images, voice, video), J40 (its friend-circle entries stay hidden), J71 the push broadcast, the media viewers. */
 @RunWith(RobolectricTestRunner.class)
-public class RobotChatTest {
-    private static final String WELCOME = "您好，我是小喜，发送商品链接给我，帮您查询优惠券和返利。";
-    private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
-    private Store.User user;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestEnv.startServer();
-        user = server.store.userByPhone("13800000001");
-        TestEnv.login(server, user.phone);
-        ChatTests.freshDatabases();
-    }
-
-    @After
-    public void tearDown() {
-        ChatTests.closeAll();
-        server.stop();
-    }
-
+public class RobotChatTest extends ChatFixture {
     private ChatNewAcitivity chat(Intent intent) {
         return ChatTests.open(ChatNewAcitivity.class, intent.setClass(app, ChatNewAcitivity.class));
     }
