@@ -55,6 +55,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
                 } else {
                     onError(exception.getErrorMsg());
                 }
+                return;
             } else if (e instanceof HttpException) {
                 // Other errors get a fixed message and code: 1001 parse, 1002 HTTP, 1003 no
                 // connection or host, 1004 timeout or interrupted I/O, 1005 anything else.
