@@ -92,6 +92,8 @@ public class AgentWebActivity extends BaseActivity implements IUserActionPayInte
     public MyWebChromeClientUtil mMyWebChromeClientUtil;
 
     public static String mUrl;
+
+    private String mSourceUrl;
     //支付订单ID
     public static String order;
 
@@ -102,6 +104,10 @@ public class AgentWebActivity extends BaseActivity implements IUserActionPayInte
         view = findViewById(R.id.content_layout);
         iv_loding = view.findViewById(R.id.iv_loding);
 
+        if (mUrl == null && savedInstanceState != null) {
+            mUrl = savedInstanceState.getString("agent_web_url");
+        }
+        mSourceUrl = mUrl;
         Uri uri = Uri.parse(mUrl);
         //获取token
         String token = (String) SpUtils.get(ChainApp.getInstance(), SpConfig.SP_APPLICATION, "short_token", "");
@@ -121,6 +127,12 @@ public class AgentWebActivity extends BaseActivity implements IUserActionPayInte
     public void onPause() {
         mAgentWeb.getWebLifeCycle().onPause();
         super.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("agent_web_url", mSourceUrl);
     }
 
     public static void loadUrl(String url) {
@@ -526,7 +538,7 @@ public class AgentWebActivity extends BaseActivity implements IUserActionPayInte
 
                         @Override
                         public void onFailure(Call<RebateInfo> call, Throwable t) {
-
+                            Toast.makeText(mContext, "网络失败，请重试！", Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
@@ -787,6 +799,11 @@ public class AgentWebActivity extends BaseActivity implements IUserActionPayInte
         @JavascriptInterface
         public String getVersion() {
             Logger.e("-------------getVersion---------------");
+            try {
+                return "v" + mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             return "v2.3.1";
         }
 
@@ -831,15 +848,20 @@ public class AgentWebActivity extends BaseActivity implements IUserActionPayInte
         @JavascriptInterface
         public void getShareAction(String shareTitle, String shareUrl, String shareIcon, String detail, int type) {
             Logger.e("------收到分享请求------");
-            if (type == 0) {
-                shareAction();
-            } else if (type == 1) {
-                shareAction(shareIcon);
-            } else if (type == 2) {
-                shareAction(shareTitle, shareUrl, shareIcon, detail);
-            } else if (type == 3) {
-                shareAction(R.mipmap.icon_thumb);
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (type == 0) {
+                        shareAction();
+                    } else if (type == 1) {
+                        shareAction(shareIcon);
+                    } else if (type == 2) {
+                        shareAction(shareTitle, shareUrl, shareIcon, detail);
+                    } else if (type == 3) {
+                        shareAction(R.mipmap.icon_thumb);
+                    }
+                }
+            });
         }
 
         @JavascriptInterface
