@@ -295,6 +295,9 @@ public abstract class BaseWebFragment extends Fragment implements HandleBackInte
     @Override
     public boolean onBackPressed() {
 
+        if (null == mAgentWeb.getWebCreator().getWebView().getUrl()) {
+            return false;
+        }
         if (!(mAgentWeb.getWebCreator().getWebView().getUrl().contains("mallMain") ||
                 mAgentWeb.getWebCreator().getWebView().getUrl().contains("gongList") ||
                 mAgentWeb.getWebCreator().getWebView().getUrl().contains("cmutList") ||
@@ -478,7 +481,7 @@ public abstract class BaseWebFragment extends Fragment implements HandleBackInte
                         @Override
                         public void onFailure(Call<RebateInfo> call, Throwable t) {
 
-
+                            Toast.makeText(mContext, "网络失败，请重试！", Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -794,6 +797,11 @@ public abstract class BaseWebFragment extends Fragment implements HandleBackInte
 
             Logger.e("-------------getVersion---------------");
 
+            try {
+                return "v" + mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             return "v2.3.1";
         }
 
@@ -941,18 +949,22 @@ public abstract class BaseWebFragment extends Fragment implements HandleBackInte
          * 分享操作
          */
         @JavascriptInterface
-        public void getShareAction(String pageTitle, String pageUrl, String imgUrl, String introduction, int mode) {
+        public void getShareAction(final String pageTitle, final String pageUrl, final String imgUrl, final String introduction, final int mode) {
             Logger.e("------收到分享请求------");
-            //mode 0:分享截屏 1:分享图片 2:分享网页 3:分享APP
-            if (0 == mode) {
-                shareAction();
-            } else if (1 == mode) {
-                shareAction(imgUrl);
-            } else if (2 == mode) {
-                shareAction(pageTitle, pageUrl, imgUrl, introduction);
-            } else if (3 == mode) {
-                shareAction(R.mipmap.icon_thumb);
-            }
+            getActivity().runOnUiThread(new Runnable() {
+                public void run() {
+                    //mode 0:分享截屏 1:分享图片 2:分享网页 3:分享APP
+                    if (0 == mode) {
+                        shareAction();
+                    } else if (1 == mode) {
+                        shareAction(imgUrl);
+                    } else if (2 == mode) {
+                        shareAction(pageTitle, pageUrl, imgUrl, introduction);
+                    } else if (3 == mode) {
+                        shareAction(R.mipmap.icon_thumb);
+                    }
+                }
+            });
         }
 
         /**
