@@ -45,6 +45,8 @@ public abstract class MvpActivity<T extends BasePresenter> extends BaseActivity 
      * */
     private ClipboardManager cm;
     protected T mPresenter;
+    private final Handler mDialogHandler = new Handler();
+    private UpdateDialog mOwnDialog;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -304,6 +306,7 @@ public abstract class MvpActivity<T extends BasePresenter> extends BaseActivity 
                 }
             });
 
+            mOwnDialog = updateDialog;
             updateDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -321,7 +324,7 @@ public abstract class MvpActivity<T extends BasePresenter> extends BaseActivity 
 
             // Shown after 1000 ms. The lambda reads the static field when it runs, so a dialog
             // created within that second replaces this one. A failing show() is caught.
-            new Handler().postDelayed(() -> {
+            mDialogHandler.postDelayed(() -> {
                 try {
                     updateDialog.show();
                 } catch (Exception e) {
@@ -336,6 +339,14 @@ public abstract class MvpActivity<T extends BasePresenter> extends BaseActivity 
 
     @Override
     protected void onDestroy() {
+        mDialogHandler.removeCallbacksAndMessages(null);
+        if (mOwnDialog != null && updateDialog == mOwnDialog) {
+            if (updateDialog.isShowing()) {
+                updateDialog.dismiss();
+            }
+            updateDialog = null;
+        }
+        mOwnDialog = null;
         super.onDestroy();
         // The null check covers a createPresenter that returned null.
         if (mPresenter != null)
