@@ -24,11 +24,11 @@ public abstract class SmartTabFragment<T extends BasePresenter> extends MvpFragm
     }
 
     /**
-     * Needs the bound views and an attached activity, since it uses the activity's fragment
-     * manager rather than this fragment's child one.
+     * Needs the bound views and an attached host, since it uses this fragment's child
+     * fragment manager.
      */
     public void setAdapter(List<Fragment> fragmentList, List<String> titleList) {
-        viewPagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(), fragmentList, titleList);
+        viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), fragmentList, titleList);
         viewPager.setAdapter(viewPagerAdapter);
         // The tab strip reads pages and titles from the adapter, so it is linked only after
         // setAdapter.
