@@ -910,7 +910,7 @@ public interface ApiService {
     @POST("goodsAction/CopywritingForSpecificVersion")
     @Headers("Domain-Name: " + ZHONGCAO_DOMAIN_NAME)
     Observable<ResponseBody> getTextDes(
-            @Query("appType ") String appType,
+            @Query("appType") String appType,
             @Query("appVersion") Integer version
     );
 
@@ -1341,7 +1341,7 @@ public interface ApiService {
 
 
     @FormUrlEncoded
-    @POST("wechat_business/app/chats/chatdetail/list")
+    @POST("wechatbusiness/xlyghapp/chats/chatdetail/list")
     @Headers("Domain-Name: " + TEST_DOMAIN_NAME)
     Call<GetNewMsgModel> getNewMessageCall(
             @Field("token") String token,
