@@ -77,7 +77,7 @@ public class PopupDialog extends Dialog {
     }
     public void setTvCha(String tv_cha) {
         // Strike-through marks the original price; the flag is set again on every call.
-        tvCha.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvCha.getPaint().setFlags(tvCha.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvCha.setText(tv_cha);
     }public void setTvFan(Spanned tv_fan) {
         tvFan.setText(tv_fan);
