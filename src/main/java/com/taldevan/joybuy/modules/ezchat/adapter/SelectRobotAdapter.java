@@ -57,10 +57,14 @@ public class SelectRobotAdapter extends BaseQuickAdapter<AideInfoBean.DataBean, 
 
             //图片
             String url = item.getRobotAvatar();
-            // A null avatar URL skips loading and leaves the image view untouched.
+            // A null avatar URL clears the image view instead of loading.
             if (url != null) {
                 Glide.with(activity).
                         load(url)
+                        .into((ImageView) helper.getView(R.id.iv_aide_avatar));
+            } else {
+                Glide.with(activity).
+                        load((String) null)
                         .into((ImageView) helper.getView(R.id.iv_aide_avatar));
             }
             //赋值
