@@ -89,7 +89,7 @@ public class SearchAiderDialog extends Dialog implements View.OnClickListener{
 
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             Window window = getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
@@ -142,7 +142,8 @@ public class SearchAiderDialog extends Dialog implements View.OnClickListener{
                 .switchMap(keyword -> {
                     return createObservable(keyword)
                             .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread());
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .onErrorReturn(e -> null);
                 })
                 .subscribe(new Subscriber<ArrayList<CNPinyinIndex<SearchContact>>>() {
                     @Override
@@ -160,7 +161,7 @@ public class SearchAiderDialog extends Dialog implements View.OnClickListener{
                             for (int i = 0; i < index.size(); i++) {
                                 String name = index.get(i).cnPinyin.data.id();
                                 for (int j = 0; j < mSeachBeanList.size(); j++){
-                                    if (mSeachBeanList.get(j).getRobotId().equals(name)){
+                                    if (android.text.TextUtils.equals(mSeachBeanList.get(j).getRobotId(), name)){
                                         editeChangeList.add(mSeachBeanList.get(j));
                                     }
                                 }
