@@ -92,7 +92,7 @@ public class SearchRobotDialog extends Dialog implements View.OnClickListener {
 
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             Window window = getWindow();
@@ -148,7 +148,8 @@ public class SearchRobotDialog extends Dialog implements View.OnClickListener {
                 .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .switchMap(keyword -> createObservable(keyword)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread()))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .onErrorResumeNext(Observable.<ArrayList<CNPinyinIndex<SearchContact>>>empty()))
                 .subscribe(new Subscriber<ArrayList<CNPinyinIndex<SearchContact>>>() {
 
                     @Override
@@ -156,7 +157,7 @@ public class SearchRobotDialog extends Dialog implements View.OnClickListener {
 
                     }
 
-                    // An error ends the stream, and later edits then trigger no searches.
+                    // A failed search is dropped inside switchMap, so later edits still search.
                     @Override
                     public void onError(Throwable e) {
 
@@ -172,7 +173,7 @@ public class SearchRobotDialog extends Dialog implements View.OnClickListener {
                                 // every bean with that id. For example, 3 matches over 100 robots
                                 // is 300 comparisons.
                                 for (int j = 0; j < mSeachBeanList.size(); j++) {
-                                    if (mSeachBeanList.get(j).getRobotId().equals(suoyiId)) {
+                                    if (android.text.TextUtils.equals(mSeachBeanList.get(j).getRobotId(), suoyiId)) {
                                         editeChangeList.add(mSeachBeanList.get(j));
                                     }
                                 }
