@@ -91,6 +91,7 @@ public class CameraActivity extends BaseActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        mRecordStart = 0;
                         mHandler.postDelayed(mStartRecord, LONG_PRESS_MS);
                         return true;
                     case MotionEvent.ACTION_UP:
@@ -98,7 +99,7 @@ public class CameraActivity extends BaseActivity {
                         mHandler.removeCallbacks(mStartRecord);
                         if (mRecording) {
                             stopRecording();
-                        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                        } else if (mRecordStart == 0 && event.getAction() == MotionEvent.ACTION_UP) {
                             mCameraView.captureImage();
                         }
                         return true;
