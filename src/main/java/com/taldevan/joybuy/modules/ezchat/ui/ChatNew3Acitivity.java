@@ -654,11 +654,11 @@ public class ChatNew3Acitivity extends MvpActivity<ChatNew3Presenter> implements
                                         }
                                         width = MIN_WIDTH;
                                     } else {
-                                        float i = imageWidth / imageHeight;
+                                        float i = (float) imageWidth / imageHeight;
                                         if (i > 3) {
                                             i = 3;
                                         }
-                                        height = i * imageHeight;
+                                        height = width / i;
                                     }
 
                                 } else {
@@ -684,11 +684,11 @@ public class ChatNew3Acitivity extends MvpActivity<ChatNew3Presenter> implements
                                         }
                                         height = MIN_HEIGHT;
                                     } else {
-                                        float i = imageHeight / imageWidth;
+                                        float i = (float) imageHeight / imageWidth;
                                         if (i > 3) {
                                             i = 3;
                                         }
-                                        width = i * imageWidth;
+                                        width = height / i;
                                     }
                                 }
                                 // The view's layout size is set before the bitmap so the bubble
@@ -1287,8 +1287,8 @@ public class ChatNew3Acitivity extends MvpActivity<ChatNew3Presenter> implements
             if (resultCode == RESULT_OK) {
                 String[] urilist = data.getStringArrayExtra("images");
                 if (urilist != null && urilist.length > 0) {
-                    boolean send_showTime = false;
                     for (int i = 0; i < urilist.length; i++) {
+                        boolean send_showTime = false;
                         LogUtis.e("i : " + i);
                         String filePath = urilist[i];
                         File file = new File(filePath);
@@ -1383,9 +1383,17 @@ public class ChatNew3Acitivity extends MvpActivity<ChatNew3Presenter> implements
     private Long getVideosDuration(String filepath) {
 
         MediaMetadataRetriever mmd = new MediaMetadataRetriever();  //实例化MediaMetadataRetriever对象
-        mmd.setDataSource(filepath);        //file：要解析的文件
-        String duration = mmd.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);   //畫面長度
-        return Long.parseLong(duration);
+        try {
+            mmd.setDataSource(filepath);        //file：要解析的文件
+            String duration = mmd.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);   //畫面長度
+            return duration != null ? Long.parseLong(duration) : 0L;
+        } finally {
+            try {
+                mmd.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 
@@ -1539,8 +1547,9 @@ public class ChatNew3Acitivity extends MvpActivity<ChatNew3Presenter> implements
             }
             mAdapter.updateMessage(myMessage);
         } else if (msg.getCode() == 401) {
-            // On 401 the row is not saved. A token refresh is requested instead.
+            // On 401 the message is recorded as failed, and a token refresh is requested.
             historyData.setSendState(0);
+            getSendMsgFail(textSize, time, text, type, myMessage, isShowTime);
             String long_token = (String) SpUtils.get(getApplicationContext(), SpConfig.SP_APPLICATION, "long_token", "");
             String short_token = (String) SpUtils.get(getApplicationContext(), SpConfig.SP_APPLICATION, "short_token", "");
             mPresenter.getToken(DESUtil.encrypt(long_token), DESUtil.encrypt(short_token));
@@ -1549,10 +1558,11 @@ public class ChatNew3Acitivity extends MvpActivity<ChatNew3Presenter> implements
 
     @Override
     public void getSendMsgFail(float textSize, long time, String text, int type, MyMessage myMessage, Boolean isShowTime) {
-        // Everything in this method runs only when selectByUuid finds no row for this time value.
-        // When a row is found, neither the database nor the message status is changed here.
+        // For media, everything in this method runs only when selectByUuid finds no row for this
+        // time value. When such a row is found, neither the database nor the message status is
+        // changed here. A text message always has its row and status marked failed.
         GroupManageData historyData = SQLiteForGroupMUtils.getInstance().selectByUuid(time, user_id);
-        if (historyData == null) {
+        if (historyData == null || type == 1) {
             if (type == 1) {
                 historyData = SQLiteForGroupMUtils.getInstance().selectBymsgId_N(myMessage.getMsgId(), user_id);
             }
@@ -1696,9 +1706,17 @@ public class ChatNew3Acitivity extends MvpActivity<ChatNew3Presenter> implements
                         public void onSuccess(SendMessageModel sendMessageModel) {
                             if (sendMessageModel.getCode() == 200) {
 
-                                // The row is found by the local message id (msgId_N), and the
-                                // server msgId is stored on it.
+                                // The row is found by the local message id (msgId_N), or by its
+                                // uuid when that finds none, and the server msgId is stored on it.
                                 GroupManageData data = SQLiteForGroupMUtils.getInstance().selectBymsgId_N(message.getMsgId(), user_id);
+                                if (data == null) {
+                                    try {
+                                        data = SQLiteForGroupMUtils.getInstance().selectByUuid(message.getTimeLong(), user_id);
+                                    } catch (Exception e) {
+                                        // The images of one pick share a uuid, so unique() finds several rows.
+                                        e.printStackTrace();
+                                    }
+                                }
                                 if (data != null) {
                                     data.setMsgId(sendMessageModel.getData().getMsgId());
                                     data.setSendState(1);
@@ -2051,7 +2069,7 @@ public class ChatNew3Acitivity extends MvpActivity<ChatNew3Presenter> implements
                                 message = new MyMessage("", IMessage.MessageType.RECEIVE_GROUP_DETAIL.ordinal());
                                 message.setUserInfo(new DefaultUser("0", "小喜", "R.drawable.icon_costomer"));
                             } else {
-                                message = new MyMessage("", IMessage.MessageType.SEND_BUY.ordinal());
+                                message = new MyMessage("", IMessage.MessageType.SEND_GROUP_DETAIL.ordinal());
                                 message.setUserInfo(new DefaultUser("1", user_nickname, user_avatar));
                             }
                             message.setTimeLong(createTime);
@@ -2165,7 +2183,7 @@ public class ChatNew3Acitivity extends MvpActivity<ChatNew3Presenter> implements
                         historyData.setPurchaseUrl(message.getPurchaseUrl());
                         Log.e("chsh", "id ------------ " + message.get_msgId());
                         SQLiteForGroupMUtils.getInstance().addData(historyData);
-                    } else if (type == IMessage.MessageType.RECEIVE_QUES_TEXT.ordinal() || type == IMessage.MessageType.RECEIVE_QUES_TEXT.ordinal()) {//留言
+                    } else if (type == IMessage.MessageType.RECEIVE_QUES_TEXT.ordinal() || type == IMessage.MessageType.SEND_QUES_TEXT.ordinal()) {//留言
                         message.setMessageStatus(IMessage.MessageStatus.SEND_SUCCEED);
                         mAdapter.addToStart(message, true);
                         historyData.setUserId(user_id);
@@ -2279,7 +2297,7 @@ public class ChatNew3Acitivity extends MvpActivity<ChatNew3Presenter> implements
                         historyData.setPurchaseUrl(message.getPurchaseUrl());
                         Log.e("chsh", "id ------------ " + message.get_msgId());
                         SQLiteForGroupMUtils.getInstance().addData(historyData);
-                    } else if (type == IMessage.MessageType.RECEIVE_IMAGE.ordinal() || type == IMessage.MessageType.RECEIVE_VIDEO.ordinal() || type == IMessage.MessageType.SEND_IMAGE.ordinal() || type == IMessage.MessageType.SEND_VIDEO.ordinal()) {
+                    } else if (type == IMessage.MessageType.RECEIVE_IMAGE.ordinal() || type == IMessage.MessageType.RECEIVE_VIDEO.ordinal() || type == IMessage.MessageType.SEND_IMAGE.ordinal() || type == IMessage.MessageType.SEND_VIDEO.ordinal() || type == IMessage.MessageType.RECEIVE_VOICE.ordinal() || type == IMessage.MessageType.SEND_VOICE.ordinal()) {
                         // Fetched media shows as SEND_GOING until its download ends. The row goes
                         // in now with the server msgId, before the download starts. A poll that
                         // arrives while the file is still downloading then finds it through
