@@ -170,16 +170,18 @@ public class GroupSendActivity extends MvpActivity<PrivateGroupSendPresenter> im
           //遍历所有图片路径到builder，以“files”作为后台接受多张图片的key
           File file;
           for (LocalMedia media : selectList) {
-            // Each image is recompressed and written back over its own path, the compressed copy
-            // when one exists, before that file is read into the request.
+            // Each image is recompressed before that file is read into the request. A compressed
+            // copy is written back over its own path; an original is written to a cache copy.
             if (media.isCompressed()) {
               Bitmap bitmap = BitmapUtil.compressImage(media.getCompressPath());
               BitmapUtil.saveBitmap(bitmap, media.getCompressPath());
               file = new File(media.getCompressPath());
             } else {
               Bitmap bitmap = BitmapUtil.compressImage(media.getPath());
-              BitmapUtil.saveBitmap(bitmap, media.getPath());
-              file = new File(media.getPath());
+              file = new File(getCacheDir(), new File(media.getPath()).getName());
+              if (!BitmapUtil.saveBitmap(bitmap, file.getPath())) {
+                file = new File(media.getPath());
+              }
             }
             RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             //添加图片
@@ -414,11 +416,10 @@ public class GroupSendActivity extends MvpActivity<PrivateGroupSendPresenter> im
     if (upFriendCircleBeanList != null && upFriendCircleBeanList.size() > 0) {
       for (int i = 0; i < upFriendCircleBeanList.size(); i++) {
         if (upFriendCircleBeanList.get(i).getMsgType() == 3) {
-          if (i < (upFriendCircleBeanList.size() - 1)) {
-            resultStr = resultStr + upFriendCircleBeanList.get(i).getFileUrl() + ",";
-          } else {
-            resultStr = resultStr + upFriendCircleBeanList.get(i).getFileUrl();
+          if (resultStr.length() > 0) {
+            resultStr = resultStr + ",";
           }
+          resultStr = resultStr + upFriendCircleBeanList.get(i).getFileUrl();
         }
       }
       groupSendTask(resultStr);
