@@ -184,8 +184,10 @@ public class PostGroupActivity extends MvpActivity<PostGroupPresenter> implement
                             BitmapUtil.saveBitmap(BitmapUtil.compressImage(localMedia.getCompressPath()), localMedia.getCompressPath());
                             file = new File(localMedia.getCompressPath());
                         } else {
-                            BitmapUtil.saveBitmap(BitmapUtil.compressImage(localMedia.getPath()), localMedia.getPath());
-                            file = new File(localMedia.getPath());
+                            file = new File(getCacheDir(), new File(localMedia.getPath()).getName());
+                            if (!BitmapUtil.saveBitmap(BitmapUtil.compressImage(localMedia.getPath()), file.getPath())) {
+                                file = new File(localMedia.getPath());
+                            }
                         }
                         RequestBody filePart = RequestBody.create(MediaType.parse("multipart/form-data"), file);//表单类型
                         builder.addFormDataPart("files", file.getName(), filePart);
@@ -468,11 +470,10 @@ public class PostGroupActivity extends MvpActivity<PostGroupPresenter> implement
                 // Only entries with msgType 3 contribute URLs, joined by ",". For example, two
                 // such entries give "u1,u2".
                 if (dataBeans.get(i).getMsgType() == 3) {
-                    if (i < dataBeans.size() - 1) {
-                        photoUrl = photoUrl + dataBeans.get(i).getFileUrl() + ",";
-                    } else {
-                        photoUrl = photoUrl + dataBeans.get(i).getFileUrl();
+                    if (photoUrl.length() > 0) {
+                        photoUrl = photoUrl + ",";
                     }
+                    photoUrl = photoUrl + dataBeans.get(i).getFileUrl();
                 }
             }
 
