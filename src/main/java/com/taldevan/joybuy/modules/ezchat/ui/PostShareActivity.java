@@ -212,6 +212,7 @@ public class PostShareActivity extends MvpActivity<PostSharePresenter> implement
                                 List<MultipartBody.Part> parts = builder.build().parts();
                                 ((PostSharePresenter)mPresenter).requestUploadFrientCircle(parts,43);
                             }else{
+                                setDialogShowOrCancel(false, "正在处理");
                                 ToastUtil.showToast("此视频文件大小超过分享限制,请选择小于10M的文件");
                             }
                         } catch (Exception e) {
@@ -224,8 +225,8 @@ public class PostShareActivity extends MvpActivity<PostSharePresenter> implement
                 }else{
                     //有图片
                     MultipartBody.Builder builder = new MultipartBody.Builder();
-                    // Each image is recompressed and written back to the path it was read from, so
-                    // the upload sends the re-saved file.
+                    // Each image is recompressed; compressed copies are re-saved in place and
+                    // originals are saved to a copy in the cache dir, so the upload sends the re-saved file.
                     for (LocalMedia localMedia : selectList) {
                         File file;
                         if(localMedia.isCompressed()){
@@ -234,8 +235,10 @@ public class PostShareActivity extends MvpActivity<PostSharePresenter> implement
                             file = new File(localMedia.getCompressPath());
                         }else{
                             Bitmap bitmap = BitmapUtil.compressImage(localMedia.getPath());
-                            BitmapUtil.saveBitmap(bitmap,localMedia.getPath());
-                            file = new File(localMedia.getPath());
+                            file = new File(getCacheDir(), new File(localMedia.getPath()).getName());
+                            if (!BitmapUtil.saveBitmap(bitmap,file.getPath())) {
+                                file = new File(localMedia.getPath());
+                            }
                         }
                         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                         builder.addFormDataPart("files",file.getName(),body);
@@ -573,17 +576,15 @@ public class PostShareActivity extends MvpActivity<PostSharePresenter> implement
         if(bean != null && bean.size() > 0){
             for (int i = 0; i < bean.size(); i++) {
                 if(bean.get(i).getMsgType() == 3){
-                    if(i < bean.size() - 1){
-                        images = images + bean.get(i).getFileUrl() + ",";
-                    }else{
-                        images = images + bean.get(i).getFileUrl();
+                    if(images.length() > 0){
+                        images = images + ",";
                     }
+                    images = images + bean.get(i).getFileUrl();
                 }else if(bean.get(i).getMsgType() == 43){
-                    if(i < bean.size() - 1){
-                        video = video + bean.get(i).getFileUrl() + ",";
-                    }else{
-                        video = video + bean.get(i).getFileUrl();
+                    if(video.length() > 0){
+                        video = video + ",";
                     }
+                    video = video + bean.get(i).getFileUrl();
                 }
             }
         }
@@ -614,6 +615,8 @@ public class PostShareActivity extends MvpActivity<PostSharePresenter> implement
     @Override
     public void failedUpLoadFriendCilcle(String msg) {
         LogUtis.e("msg ======= " + msg);
+        setDialogShowOrCancel(false, "正在处理");
+        ToastUtil.showToast("上传失败,请重试");
     }
 
     @Override
