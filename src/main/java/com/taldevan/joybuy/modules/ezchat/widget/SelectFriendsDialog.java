@@ -89,6 +89,9 @@ public class SelectFriendsDialog extends OurerDialog implements View.OnClickList
 
                 // 获取可见范围的第一个position
                 int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                if (firstVisibleItemPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // This keeps the side-bar highlight on the letter of the top visible row.
                 String tag = mCopyDatabeanList.get(firstVisibleItemPosition).getSortLetters();
                 mBarList.setTouchIndex(tag);
