@@ -78,9 +78,9 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
                 @Override
                 public boolean onLongClick(View v) {
                     mItemLongClickListener.onItemLongClick(null, viewHolder.itemView, position, position);
-                    // Returning false leaves the long press unconsumed, so the same touch can also
+                    // Returning true consumes the long press, so the same touch does not also
                     // deliver a click.
-                    return false;
+                    return true;
                 }
             });
         }
