@@ -50,6 +50,9 @@ public class CommondityClassificationAdapter extends BaseQuickAdapter<HomeShopCl
                 if (!TextUtils.isEmpty(item.getTClaImg())) {
                     String tClaImg = item.getTClaImg();
                     Glide.with(iv_src).load(tClaImg).into(iv_src);
+                } else {
+                    Glide.with(iv_src).clear(iv_src);
+                    iv_src.setImageDrawable(null);
                 }
             }
         };
