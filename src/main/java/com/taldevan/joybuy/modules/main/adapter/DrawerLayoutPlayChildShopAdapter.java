@@ -24,7 +24,8 @@ public class DrawerLayoutPlayChildShopAdapter extends RecyclerView.Adapter {
     private Context mContext;
     private List<GoodsActionInfo.DataBean.ShowDataBean> data;
     /**
-     * Position of the selected row, or -1 when none is selected. Only row clicks set it.
+     * Position of the selected row, or -1 when none is selected. Row clicks set it, and replaceAll
+     * and setData reset it.
      */
     public int selectedPosition = -1;
     private ShopLayChildCallBack shopLayChildCallBack;
@@ -110,6 +111,7 @@ public class DrawerLayoutPlayChildShopAdapter extends RecyclerView.Adapter {
         holder.pg_dsr3_value.setProgressDrawable(mContext.getResources().getDrawable(R.drawable.hot_perferred_shop_progress_bg));
         // The background follows the bean's selected flag, not selectedPosition.
         if (dataBean.isSelected()) {
+            selectedPosition = position;
             holder.itemView.setBackgroundResource(R.drawable.shape_sideslip_select_8_bg);
         } else {
             holder.itemView.setBackgroundResource(R.drawable.shape_sideslip_8_bg);
@@ -179,6 +181,7 @@ public class DrawerLayoutPlayChildShopAdapter extends RecyclerView.Adapter {
     public void replaceAll(List<GoodsActionInfo.DataBean.ShowDataBean> dataInfoList) {
         data.clear();
         data.addAll(dataInfoList);
+        selectedPosition = -1;
         notifyDataSetChanged();
     }
 
@@ -187,6 +190,7 @@ public class DrawerLayoutPlayChildShopAdapter extends RecyclerView.Adapter {
      */
     public void setData(List<GoodsActionInfo.DataBean.ShowDataBean> dataInfoList) {
         this.data = dataInfoList;
+        selectedPosition = -1;
     }
 
     public class ShopViewHolder extends RecyclerView.ViewHolder {
