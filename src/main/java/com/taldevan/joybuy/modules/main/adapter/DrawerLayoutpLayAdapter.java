@@ -324,6 +324,10 @@ public class DrawerLayoutpLayAdapter extends RecyclerView.Adapter {
             holder.et_num_max.setTag(commissionRateType);
         }
 
+        if (holder.watchersAdded) {
+            return;
+        }
+        holder.watchersAdded = true;
         // Each change is written to the model immediately, with no validation. For example, typing
         // "12" then "0" stores "12" and then "120".
         holder.et_num_min.addTextChangedListener(new TextWatcher() {
@@ -439,6 +443,8 @@ public class DrawerLayoutpLayAdapter extends RecyclerView.Adapter {
             holder.item_frameTv.setVisibility(View.GONE);
             holder.item_select_lay.setVisibility(View.GONE);
         } else {
+            holder.item_frameTv.setVisibility(View.VISIBLE);
+            holder.item_select_lay.setVisibility(View.VISIBLE);
             holder.item_frameTv.setText(title);
         }
 
@@ -502,9 +508,11 @@ public class DrawerLayoutpLayAdapter extends RecyclerView.Adapter {
 
         if (showData.size() > 0) {
             holder.item_selectRcy.setVisibility(View.VISIBLE);
+            holder.item_select_lay.setOnClickListener(null);
             // Six items fill two rows of the three-column grid. For example, with 8 items the
             // collapsed state shows items 0 to 5, and expanding shows all 8.
             if (showData.size() > 6) {
+                disPlayGvData.clear();
                 Boolean open = dataBean.isOpen();
                 // A null open flag counts as collapsed.
                 if (open != null && open) {
@@ -567,6 +575,8 @@ public class DrawerLayoutpLayAdapter extends RecyclerView.Adapter {
             holder.item_frameTv.setVisibility(View.GONE);
             holder.item_select_lay.setVisibility(View.GONE);
         } else {
+            holder.item_frameTv.setVisibility(View.VISIBLE);
+            holder.item_select_lay.setVisibility(View.VISIBLE);
             holder.item_frameTv.setText(title);
         }
 
@@ -606,6 +616,7 @@ public class DrawerLayoutpLayAdapter extends RecyclerView.Adapter {
 
         if (showData != null && showData.size() > 0) {
             holder.item_selectRcy.setVisibility(View.VISIBLE);
+            holder.item_select_lay.setOnClickListener(null);
             // Two items fill one row of the two-column grid. With 5 shops, the collapsed state
             // shows shops 0 and 1.
             if (showData.size() > 2) {
@@ -760,6 +771,7 @@ public class DrawerLayoutpLayAdapter extends RecyclerView.Adapter {
         public TextView tv_title_des;
         public EditText et_num_min;
         public TextView et_num_max;
+        public boolean watchersAdded;
 
         public EtViewHolder(View view) {
             super(view);
