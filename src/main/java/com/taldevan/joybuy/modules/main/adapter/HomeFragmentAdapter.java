@@ -99,9 +99,8 @@ public class HomeFragmentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         /**价格*/
         helper.setText(R.id.tv_flash_sale_price, "￥" + dataBean.getPrice());
         TextView oldPriceTv = helper.getView(R.id.tv_old_price);
-        // setFlags replaces the paint's whole flag set with strike-through alone. It is reapplied
-        // on every bind.
-        oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags on every bind.
+        oldPriceTv.getPaint().setFlags(oldPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         oldPriceTv.setText("￥" + dataBean.getOriPrice());
 
         helper.setText(R.id.tv_fan, "返现￥" + dataBean.getCommission());
@@ -163,7 +162,7 @@ public class HomeFragmentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         // A null original price renders as the text "null".
         helper.setText(R.id.tv_oldprice, oriprice + "");
         TextView oldpview = helper.getView(R.id.tv_oldprice);
-        oldpview.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldpview.setPaintFlags(oldpview.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         helper.setText(R.id.tv_sales, dataBean.getSales() + "人付款");//销量
 
@@ -174,7 +173,7 @@ public class HomeFragmentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         RoundBackGroundColorSpan isSource;
         String source = "";
         int length = 0;
-        // Only these four sources get a tag, and any other source leaves tv_icon untouched. length
+        // Only these four sources get a tag, and any other source shows the plain title in tv_icon. length
         // must equal the source name's character count, because the span offsets are computed from
         // it.
         if ("淘宝".equals(dataBean.getSource())) {
@@ -241,6 +240,8 @@ public class HomeFragmentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             TextViewSpan textView = helper.getView(R.id.tv_icon);
             textView.setText(spanString);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
+        } else {
+            helper.setText(R.id.tv_icon, dataBean.getTitle());
         }
 
     }
