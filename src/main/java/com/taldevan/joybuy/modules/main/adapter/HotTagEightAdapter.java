@@ -53,6 +53,7 @@ public class HotTagEightAdapter extends RecyclerView.Adapter {
 
         // Only positions 0 to 7 are bound; items from the ninth on get a holder but are hidden.
         if (position < 8){
+            myViewHolder.itemView.setVisibility(View.VISIBLE);
             // Ranks 1 to 3 each get their own background and text color. Ranks 4 to 8 share the
             // color_tag_*_3 pair.
             if (position == 0){
