@@ -41,6 +41,7 @@ public class PreferentialFragAdapter extends BaseQuickAdapter<QueryTypeInfo.Data
                 helper.setText(R.id.tv_content, "\t\t\t\t" + item.title);
             } else {
                 helper.setText(R.id.tv_content, "\t\t\t\t" + item.title);
+                ((ImageView) helper.getView(R.id.iv_icon)).setImageDrawable(null);
             }
 
             DecimalFormat ssss = null;
@@ -72,7 +73,7 @@ public class PreferentialFragAdapter extends BaseQuickAdapter<QueryTypeInfo.Data
             helper.setText(R.id.tv_quan, "优惠券¥" + couponPrice);
             helper.setText(R.id.tv_oldprice, "" + oriPrice);//原价
             TextView oldprice = (TextView) helper.getView(R.id.tv_oldprice);
-            oldprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置原价显示的时候 中划线
+            oldprice.setPaintFlags(oldprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置原价显示的时候 中划线
             helper.setText(R.id.tv_sales, item.sales + "人付款");
             helper.setText(R.id.tv_back_price, "返现¥" + commission);
 
