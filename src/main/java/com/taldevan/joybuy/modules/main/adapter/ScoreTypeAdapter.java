@@ -35,6 +35,8 @@ public class ScoreTypeAdapter extends BaseQuickAdapter<QueryTypeInfo.DataBean, B
                 helper.setImageResource(R.id.iv_icon, R.drawable.taobao_ic);
             } else if (item.source.equals("京东")) {
                 helper.setImageResource(R.id.iv_icon, R.drawable.jingdong_ic);
+            } else {
+                ((ImageView) helper.getView(R.id.iv_icon)).setImageDrawable(null);
             }
 
             DecimalFormat ssss = null;
@@ -70,7 +72,7 @@ public class ScoreTypeAdapter extends BaseQuickAdapter<QueryTypeInfo.DataBean, B
             helper.setText(R.id.tv_quan, "优惠券¥" + couponPrice);
             helper.setText(R.id.tv_oldprice, "" + oriPrice);//原价
             TextView oldprice = (TextView) helper.getView(R.id.tv_oldprice);
-            oldprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置原价显示的时候 中划线
+            oldprice.setPaintFlags(oldprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置原价显示的时候 中划线
 
             helper.setText(R.id.tv_sales, item.sales + "人付款");
             helper.setText(R.id.tv_back_price, "返现¥" + commission);
