@@ -35,6 +35,8 @@ public class SearchAdapter extends BaseQuickAdapter<TbSearchInfo.DataBean.ItemsB
                 helper.setImageResource(R.id.iv_icon,R.drawable.taobao_ic);
             }else if (item.source.equals("京东")){
                 helper.setImageResource(R.id.iv_icon,R.drawable.jingdong_ic);
+            }else {
+                ((ImageView) helper.getView(R.id.iv_icon)).setImageDrawable(null);
             }
             DecimalFormat decimalFormat = null;
 
@@ -62,7 +64,7 @@ public class SearchAdapter extends BaseQuickAdapter<TbSearchInfo.DataBean.ItemsB
             TextView tv = helper.getView(R.id.tv_oldprice);
             // The original price is drawn struck through so it reads as the price before the
             // discount.
-            tv.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv.setPaintFlags(tv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setText(R.id.tv_sales,item.sales+"人付款");
             helper.setText(R.id.tv_back_price,"返现¥"+commission);
             GlideImageLoader.displayImage(activity,item.picUrl,(ImageView) helper.getView(R.id.iv_pic));
