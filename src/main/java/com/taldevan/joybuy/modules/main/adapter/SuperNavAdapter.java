@@ -27,9 +27,11 @@ public class SuperNavAdapter extends BaseQuickAdapter<SuperNavDetailInfo, BaseVi
         ImageView imageView = helper.getView(R.id.iv_src);
         // A null title is shown as empty text rather than "null".
         helper.setText(R.id.tv_name, Objects.toString(item.getTitle(), ""));
-        // Glide is only called when a picture URL is present.
+        // Without a picture URL, Glide is given a null model so the view is cleared.
         if (!TextUtils.isEmpty(item.getPicUrl())) {
             Glide.with(mActivity).load(item.getPicUrl()).into(imageView);
+        } else {
+            Glide.with(mActivity).load((String) null).into(imageView);
         }
     }
 }
