@@ -60,6 +60,16 @@ public class UserDetialAdapter extends RecyclerView.Adapter {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             MyViewHolder myViewHolder = (MyViewHolder) holder;
             UserDetialInfo.DataBean bean = mData.get(position);
+            // Reset the recycled row so nothing from a previous entry stays visible or clickable.
+            Glide.with(mContext).clear(myViewHolder.img_bg);
+            Glide.with(mContext).clear(myViewHolder.img_avatar);
+            myViewHolder.img_bg.setImageDrawable(null);
+            myViewHolder.img_avatar.setImageDrawable(null);
+            myViewHolder.bf_discribe.setText("");
+            myViewHolder.like_count.setText("");
+            myViewHolder.bf_userName.setText("");
+            myViewHolder.img_hert.setBackgroundResource(0);
+            holder.itemView.setOnClickListener(null);
             // Only entries that carry topic info are bound.
             if (bean.getTopicInfo() !=null){
                 // Only the first image URL is used as the cover. With an empty list, Glide is not
