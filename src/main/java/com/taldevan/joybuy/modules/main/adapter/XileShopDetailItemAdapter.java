@@ -31,14 +31,14 @@ public class XileShopDetailItemAdapter extends BaseAdapter {
         if (foodDatas != null){
             return foodDatas.size();
         }else {
-            return 10;
+            return 0;
         }
 
     }
 
     @Override
     public Object getItem(int position) {
-        return foodDatas.size();
+        return foodDatas.get(position);
     }
 
     @Override
