@@ -29,14 +29,14 @@ public class XileShopHomeDetailAdapter extends BaseAdapter {
         if (dataBeans != null){
             return dataBeans.size();
         }else {
-            return 10;
+            return 0;
         }
 
     }
 
     @Override
     public Object getItem(int position) {
-        return dataBeans.size();
+        return dataBeans.get(position);
     }
 
     @Override
