@@ -195,7 +195,7 @@ public class HomeShopSortBean extends BaseResponse {
          * the deserializer produced. Check the runtime type before casting, or use String.valueOf,
          * which gives "null" for a null field.
          */
-        public static class CommodityDatasBean {
+        public static class CommodityDatasBean implements Serializable {
 
             private String commId;
             private Object title;
