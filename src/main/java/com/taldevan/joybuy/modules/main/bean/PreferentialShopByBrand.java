@@ -273,7 +273,7 @@ public class PreferentialShopByBrand extends BaseResponse {
          * commission and sales arrive as text, so compare "9.9" and "10" as numbers, not as
          * strings.
          */
-        public static class CommodityDatasBean {
+        public static class CommodityDatasBean implements Serializable {
 
             private String commId;
             private String picUrl;
