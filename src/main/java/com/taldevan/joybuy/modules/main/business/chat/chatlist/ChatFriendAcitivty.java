@@ -55,6 +55,7 @@ public class ChatFriendAcitivty extends MvpActivity<ChatPresenter> implements Ch
     private List<ChatListBean> mData = new ArrayList<>();
 
     private int currentUnFollowPosition = 0; //取关
+    private String currentUnFollowWxid = "";
 
     /**
      * Poll interval in milliseconds: 15 * 1000 = 15000, so 15 s between list requests.
@@ -131,8 +132,8 @@ public class ChatFriendAcitivty extends MvpActivity<ChatPresenter> implements Ch
         @Override
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
-            // A message arriving while hidden or with an expanded row is dropped without
-            // rescheduling. Polling then stays stopped until the next onResume.
+            // A message arriving while hidden is dropped; onResume restarts polling. With an
+            // expanded row the poll is put off by SEDN_TIME.
             if (isVisible && !isOpen()) {//有一条打开展开状态暂停轮巡
                 switch (msg.what) {
                     case FLAG_DELAYED:
@@ -140,6 +141,8 @@ public class ChatFriendAcitivty extends MvpActivity<ChatPresenter> implements Ch
                         requestFriendDataList("", "");
                         break;
                 }
+            } else if (isVisible) {
+                sendRequstDelayed(FLAG_DELAYED);
             }
         }
     };
@@ -189,6 +192,7 @@ public class ChatFriendAcitivty extends MvpActivity<ChatPresenter> implements Ch
                     ChatListBean chatListBean = mData.get(id);
                     // Kept so showUnFollowData can remove this row once the server answers.
                     currentUnFollowPosition = id;
+                    currentUnFollowWxid = chatListBean.getWxid();
                     String wxid = chatListBean.getWxid();
                     requestUnFollow(wxid);
                 }
@@ -315,10 +319,15 @@ public class ChatFriendAcitivty extends MvpActivity<ChatPresenter> implements Ch
     @Override
     public void showUnFollowData(Object mdata) {
         try {
-            // The row is deleted after 350 ms. The position is read when the runnable runs, so a
-            // tap in between changes which row goes. A poll response or onStop before then cancels
-            // it.
-            mHandler.postDelayed(() -> mChatListAdapter.deleteItem(currentUnFollowPosition), 350);
+            // The row is deleted after 350 ms. The row is found by its wxid when the runnable runs,
+            // so a tap in between changes which row goes. A poll response or onStop before then
+            // cancels it.
+            mHandler.postDelayed(() -> {
+                int index = indexOfWxid(currentUnFollowWxid);
+                if (index >= 0) {
+                    mChatListAdapter.deleteItem(index);
+                }
+            }, 350);
             //通知聊天
             Message message = Message.obtain();
             message.what = 8738;
@@ -327,6 +336,15 @@ public class ChatFriendAcitivty extends MvpActivity<ChatPresenter> implements Ch
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private int indexOfWxid(String wxid) {
+        for (int i = 0; i < mData.size(); i++) {
+            if (wxid != null && wxid.equals(mData.get(i).getWxid())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
