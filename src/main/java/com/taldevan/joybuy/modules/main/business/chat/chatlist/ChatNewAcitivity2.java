@@ -244,7 +244,7 @@ public class ChatNewAcitivity2 extends MvpActivity<ChatNewPresenter> implements 
         map.put("friendDetailTimer", System.currentTimeMillis() + "");
         map.put("lastReqTime", mLastReqTime_1+"");
         map.put("fromType", String.valueOf(1));
-        map.put("type", String.valueOf(1));
+        map.put("type", isChatRoom ? String.valueOf(1) : String.valueOf(0));
         map.put("pageDir", String.valueOf(1));
         mPresenter.getHistoryMassages(this, map, false);
     }
@@ -569,7 +569,9 @@ public class ChatNewAcitivity2 extends MvpActivity<ChatNewPresenter> implements 
     protected void onStart() {
         super.onStart();
         startTimeData(5000);
-        requestListData();
+        if (mChatListBean != null) {
+            requestListData();
+        }
     }
 
     @Override
@@ -674,9 +676,9 @@ public class ChatNewAcitivity2 extends MvpActivity<ChatNewPresenter> implements 
                                         }
                                         width = MIN_WIDTH;
                                     } else {
-                                        float temp = bitWidth / bitHeight;
+                                        float temp = (float) bitWidth / bitHeight;
                                         if (temp > 3) temp = 3;
-                                        height = bitHeight * temp;
+                                        height = width / temp;
                                     }
                                 } else {
                                     height = bitHeight;
@@ -695,9 +697,9 @@ public class ChatNewAcitivity2 extends MvpActivity<ChatNewPresenter> implements 
                                         }
                                         height = MIN_HEIGHT;
                                     } else {
-                                        float temp = bitHeight / bitWidth;
+                                        float temp = (float) bitHeight / bitWidth;
                                         if (temp > 3) temp = 3;
-                                        width = bitWidth * temp;
+                                        width = height / temp;
                                     }
                                 }
                                 ViewGroup.LayoutParams lps = imageView.getLayoutParams();
@@ -921,14 +923,17 @@ public class ChatNewAcitivity2 extends MvpActivity<ChatNewPresenter> implements 
                     mPathList.add(imagePath);
                     mMsgIdList.add(message.getMsgId());
 
+                    boolean showTime = false;
                     if (dataTime - lastMessageTime >= THREE_MINUTE) {
                         lastMessageTime = dataTime;
+                        showTime = true;
 
                         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault());
                         String time = format.format(new Date());
                         message.setTimeString(time);
                     }
                     mAdapter.addToStart(message, true);
+                    mPresenter.upLoadFile(body, short_token, 3, imagePath, 0L, message, showTime, dataTime);
                 } else if (resultCode == 20482) {
                     String videoPath = data.getStringExtra("videoPath");
                     LogUtis.e("videoPath : " + videoPath);
@@ -970,9 +975,17 @@ public class ChatNewAcitivity2 extends MvpActivity<ChatNewPresenter> implements 
 
     private long getVideosDuration(String videoPath) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(videoPath);
-        String temp = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        return Long.parseLong(temp);
+        try {
+            retriever.setDataSource(videoPath);
+            String temp = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return temp != null ? Long.parseLong(temp) : 0L;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
@@ -1100,8 +1113,8 @@ public class ChatNewAcitivity2 extends MvpActivity<ChatNewPresenter> implements 
                     }
                     if(!TextUtils.isEmpty(at_wxidList)){
                         mPresenter.sendMyMessageAtWid(map, 0.0F, 0L, "", 1, message, showTime,at_wxidList);
+                        return;
                     }
-                    return;
                 }
             }
             mPresenter.sendMyMessage(map, 0.0F, 0L, "", 1, message, showTime);
@@ -1290,7 +1303,7 @@ public class ChatNewAcitivity2 extends MvpActivity<ChatNewPresenter> implements 
                 }
                 map.put("content", fileUrl);
                 // 1 文本 3 图片 34 语音 43 小视频
-                map.put("msgType", "1");
+                map.put("msgType", String.valueOf(msgType));
                 map.put("pushWxId", "");
                 map.put("pushWxName", "");
                 mPresenter.sendMyMessage(map, 0, 0L, "", 1, message, showTime);
