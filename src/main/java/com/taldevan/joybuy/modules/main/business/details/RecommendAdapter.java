@@ -56,6 +56,8 @@ public  class RecommendAdapter extends BaseQuickAdapter<ScoreDetailsInfo.DataBea
 
         if (data.getTitle()!=null){
             tv_name.setText(data.getTitle());
+        }else {
+            tv_name.setText("");
         }
 
 
@@ -67,9 +69,11 @@ public  class RecommendAdapter extends BaseQuickAdapter<ScoreDetailsInfo.DataBea
         String jiang = new DecimalFormat("#0.0").format(data.getCommission());
         tv_jiang.setText("奖￥"+jiang);
 
-        // Only the first picture is loaded; a null or empty list leaves the image untouched.
+        // Only the first picture is loaded; a null or empty list clears the image.
         if (data.getPicUrl()!=null && data.getPicUrl().size()>0 && data.getPicUrl().get(0)!=null){
             Glide.with(mContext).load(data.getPicUrl().get(0)).into(iv_img);
+        }else {
+            Glide.with(mContext).clear(iv_img);
         }
 
         String price;
@@ -96,7 +100,7 @@ public  class RecommendAdapter extends BaseQuickAdapter<ScoreDetailsInfo.DataBea
         }
 
         tv_old.setText(oldPrice);
-        tv_old.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_old.setPaintFlags(tv_old.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
         ll_root.setOnClickListener(new View.OnClickListener() {
