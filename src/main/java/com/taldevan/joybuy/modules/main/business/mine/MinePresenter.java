@@ -209,10 +209,12 @@ public class MinePresenter extends BasePresenter<IBaseView> implements MineConta
                 mWorksView.showDeleteSuccess(objectOptional.getIncludeNull());
             }
 
-            // Failures are ignored, so the works view gets no callback when a delete fails.
+            // A failed delete is shown as a toast; the works view gets no callback.
             @Override
             public void onError(String code, String message) {
-
+                if (null != message) {
+                    ToastUtil.showToast(context, message);
+                }
             }
         });
     }
