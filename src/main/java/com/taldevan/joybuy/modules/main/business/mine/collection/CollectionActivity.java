@@ -61,7 +61,8 @@ public class CollectionActivity extends MvpActivity<MinePresenter> implements Mi
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads every time the screen returns, with whatever page mPage currently holds.
+        // Reloads every time the screen returns, starting again from the first page.
+        mPage = 1;
         requestDataList();
     }
 
@@ -182,6 +183,8 @@ public class CollectionActivity extends MvpActivity<MinePresenter> implements Mi
                 // An empty first page hides the whole list, pull-to-refresh included.
                 mSmartRefreshLayout.setVisibility(View.GONE);
             } else {
+                llNoData.setVisibility(View.GONE);
+                mSmartRefreshLayout.setVisibility(View.VISIBLE);
                 mCollectionAdapter.refresh(data);
             }
         } else {
