@@ -50,24 +50,32 @@ public class CollectionAdapter extends BaseRecyclerAdapter<CollectionBean, ViewH
             e.printStackTrace();
         }
 
-        // Null fields are skipped, so those views keep whatever they showed before.
+        // Null fields leave those views empty.
         if (itemData.getImgUrl() != null) {
             Glide.with(mContext).asBitmap().load(itemData.getImgUrl()).into(holder.ivImg);
+        } else {
+            Glide.with(mContext).clear(holder.ivImg);
+            holder.ivImg.setImageDrawable(null);
         }
         if (itemData.getTitle() != null) {
             holder.tvDetials.setText(itemData.getTitle());
+        } else {
+            holder.tvDetials.setText("");
         }
-        if (itemData.getUserInfo() != null) {
-            if (itemData.getUserInfo().getAvatar() != null) {
-                Glide.with(mContext)
-                        .asDrawable()
-                        .load(itemData.getUserInfo().getAvatar())
-                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
-                        .into(holder.ivHead);
-            }
-            if (itemData.getUserInfo().getNickName() != null) {
-                holder.tvName.setText(itemData.getUserInfo().getNickName());
-            }
+        if (itemData.getUserInfo() != null && itemData.getUserInfo().getAvatar() != null) {
+            Glide.with(mContext)
+                    .asDrawable()
+                    .load(itemData.getUserInfo().getAvatar())
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .into(holder.ivHead);
+        } else {
+            Glide.with(mContext).clear(holder.ivHead);
+            holder.ivHead.setImageDrawable(null);
+        }
+        if (itemData.getUserInfo() != null && itemData.getUserInfo().getNickName() != null) {
+            holder.tvName.setText(itemData.getUserInfo().getNickName());
+        } else {
+            holder.tvName.setText("");
         }
         holder.tvLikeNum.setText(itemData.getFavNum() + "");
         // Any non-zero haveFav counts as favourited.
