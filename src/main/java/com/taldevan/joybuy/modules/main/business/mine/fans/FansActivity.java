@@ -85,7 +85,8 @@ public class FansActivity extends MvpActivity<MinePresenter> implements MineCont
     protected void onResume() {
         super.onResume();
         // Runs on every resume, not only on creation, so coming back from a user detail screen
-        // requests the current page again.
+        // reloads the list from page 1.
+        mPage = 1;
         requestDataList();
     }
 
@@ -169,6 +170,8 @@ public class FansActivity extends MvpActivity<MinePresenter> implements MineCont
                 llNoData.setVisibility(View.VISIBLE);
                 mSmartRefreshLayout.setVisibility(View.GONE);
             }else{
+                llNoData.setVisibility(View.GONE);
+                mSmartRefreshLayout.setVisibility(View.VISIBLE);
                 mFansAdapter.refresh(list);
             }
         }else{
