@@ -80,7 +80,8 @@ public class FollowActivity extends MvpActivity<MinePresenter> implements MineCo
     protected void onResume() {
         super.onResume();
         // Requests data on every resume, so returning from a user detail screen reloads the
-        // current page.
+        // list from page 1.
+        mPage = 1;
         requestDataList();
     }
 
@@ -162,6 +163,8 @@ public class FollowActivity extends MvpActivity<MinePresenter> implements MineCo
                 llNoData.setVisibility(View.VISIBLE);
                 mSmartRefreshLayout.setVisibility(View.GONE);
             }else{
+                llNoData.setVisibility(View.GONE);
+                mSmartRefreshLayout.setVisibility(View.VISIBLE);
                 mFollowAdapter.refresh(list);
             }
         }else{
