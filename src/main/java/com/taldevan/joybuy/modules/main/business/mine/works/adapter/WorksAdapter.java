@@ -53,13 +53,17 @@ public class WorksAdapter extends BaseRecyclerAdapter<WorskBean.DataBean, ViewHo
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // A null URL, title or user field leaves whatever a recycled holder showed before.
+        // A null URL, title or user field clears whatever a recycled holder showed before.
         if (data.getImgUrl() != null) {
             RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(mContext).asDrawable().load(data.getImgUrl());
             drawableRequestBuilder.into(holder.ivImg);
+        } else {
+            Glide.with(mContext).clear(holder.ivImg);
         }
         if (data.getTitle() != null) {
             holder.tvDetials.setText(data.getTitle());
+        } else {
+            holder.tvDetials.setText("");
         }
         if (data.getUserInfo() != null) {
 
@@ -68,10 +72,17 @@ public class WorksAdapter extends BaseRecyclerAdapter<WorskBean.DataBean, ViewHo
                 // Glide crops the avatar to a circle before it is placed in the CircleImageView.
                 RequestOptions transform = RequestOptions.bitmapTransform(new CircleCrop());
                 drawableRequestBuilder.apply(transform).into(holder.ivHead);
+            } else {
+                Glide.with(mContext).clear(holder.ivHead);
             }
             if (data.getUserInfo().getNickName() != null) {
                 holder.tvName.setText(data.getUserInfo().getNickName());
+            } else {
+                holder.tvName.setText("");
             }
+        } else {
+            Glide.with(mContext).clear(holder.ivHead);
+            holder.tvName.setText("");
         }
         holder.tvLikeNum.setText(data.getFavNum() + "");
         // 0 means not liked. Any other value shows the liked icon.
