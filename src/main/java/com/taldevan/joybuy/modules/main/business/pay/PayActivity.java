@@ -534,7 +534,7 @@ public class PayActivity extends MvpActivity<PayPresenter> implements PayContact
         map.put("token", token);
         // This is the order number from the last showCodePre, or 0 if none has arrived.
         map.put("orderNum", ""+mOrderNum);//付款状态查询
-        map.put("content", ""+mDetails);//付款状态查询
+        map.put("content", mDetails != null ? mDetails : "");//付款状态查询
         mPresenter.requestCodeCallStatus(PayActivity.this, TAG,map);
     }
 }
