@@ -35,22 +35,25 @@ public class ConponsAdapter extends BaseQuickAdapter<CouponsBean,BaseViewHolder>
         TextView tv_time = (TextView) helper.getView(R.id.tv_time);
         LinearLayout ll_root = (LinearLayout) helper.getView(R.id.ll_root);
 
-        // A null field skips setText, so a recycled row keeps its earlier text.
+        // A null field clears the text a recycled row showed before.
         if(item.getDesc() != null){
             tv_name.setText(item.getDesc());
+        }else {
+            tv_name.setText("");
         }
 
         if(item.getStartTime() != null && item.getEndTime() != null){
             tv_time.setText(item.getStartTime()+ "-"+ item.getEndTime());
 
+        }else {
+            tv_time.setText("");
         }
 
         // Price is in cents: 1250 is shown as "12.5".
         tv_money.setText(item.getPrice()/100.0+"");
 
 
-        // Only status-0 rows set the select icon. Other rows keep whatever icon the recycled view
-        // last had.
+        // Status-0 rows show their select flag. Other rows always show the unselected icon.
         if(item.getStatus() == 0 ){
 
             rl_money_bg.setBackground(mContext.getResources().getDrawable(R.drawable.conpons_yes));
@@ -68,6 +71,7 @@ public class ConponsAdapter extends BaseQuickAdapter<CouponsBean,BaseViewHolder>
         }else {
 
             rl_money_bg.setBackground(mContext.getResources().getDrawable(R.drawable.conpons_no));
+            iv_selecte.setImageDrawable(mContext.getResources().getDrawable(R.drawable.conpons_sel_no));
 
         }
 
@@ -79,6 +83,7 @@ public class ConponsAdapter extends BaseQuickAdapter<CouponsBean,BaseViewHolder>
 
                 // The position is read at click time because the row may have moved since it was
                 // bound.
+                int position = helper.getAdapterPosition();
                 if(mData.get(helper.getAdapterPosition()).getStatus() == 0){
                     boolean temp = mData.get(helper.getAdapterPosition()).isSelect();
                     mData.get(helper.getAdapterPosition()).setSelect(!temp);
@@ -86,7 +91,7 @@ public class ConponsAdapter extends BaseQuickAdapter<CouponsBean,BaseViewHolder>
                     // the totals.
                     notifyDataSetChanged();
                     if(mItemClickListener != null){
-                        mItemClickListener.onItemClick(helper.getAdapterPosition());
+                        mItemClickListener.onItemClick(position);
                     }
                 }
 
