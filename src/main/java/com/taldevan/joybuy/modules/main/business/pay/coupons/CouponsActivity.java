@@ -22,6 +22,7 @@ import com.taldevan.joybuy.core.retrofit.ApiClient;
 import com.taldevan.joybuy.core.retrofit.ApiService;
 import com.taldevan.joybuy.utii.SpUtils;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -118,20 +119,20 @@ public class CouponsActivity extends MvpActivity
                 // Recounted from scratch on every click so that deselected coupons drop out.
                 sum = 0;
                 num = 0;
+                int cents = 0;
                 for(int i = 0; i < mList.size();i++){
                     if(mList.get(i).isSelect){
                         num++;
-                        // sum is an int, so += truncates after each addition: 150 and 250 cents
-                        // give 1, then 3, not 4.
-                        sum += (mList.get(i).getPrice()/100.0);
+                        // Prices are whole cents, so the total is exact and truncated to yuan once.
+                        cents += mList.get(i).getPrice();
                     }
                 }
+                sum = cents / 100;
 
-                // Hidden whenever the truncated total is 0. A single 50-cent pick leaves num at 1
-                // but hides the panel.
-                if(sum>0){
+                // Hidden whenever nothing is selected.
+                if(num>0){
                     ll_detials.setVisibility(View.VISIBLE);
-                    tv_detals.setText("已选中优惠卷"+num+"张，折扣"+sum+"元");
+                    tv_detals.setText("已选中优惠卷"+num+"张，折扣"+new DecimalFormat("0.##").format(cents / 100.0)+"元");
 
                 }else {
                     ll_detials.setVisibility(View.GONE);
@@ -163,8 +164,11 @@ public class CouponsActivity extends MvpActivity
                     @Override
                     public void onSuccess(int code, Optional<List<CouponsBean>> listOptional)
                     {
-                        // A null or empty list shows the no-data view while mList keeps the
-                        // previous items.
+                        // A null or empty list shows the no-data view and empties mList.
+                        // The new list starts with no selection, so the counts restart.
+                        sum = 0;
+                        num = 0;
+                        ll_detials.setVisibility(View.GONE);
                         List<CouponsBean> lists = listOptional.getIncludeNull();
                         if(lists != null && lists.size() >0){
 
@@ -188,6 +192,8 @@ public class CouponsActivity extends MvpActivity
 
                             ll_nodata.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
+                            mList = new ArrayList<>();
+                            mConponsAdapter.setNewData(mList);
 
                         }
 
@@ -254,8 +260,8 @@ public class CouponsActivity extends MvpActivity
 
                 break;
             case R.id.rl_left:
-                // Switching tabs refetches with the new status. num and sum keep their last values
-                // until the next click.
+                // Switching tabs refetches with the new status. num and sum are reset when the new
+                // list arrives.
                 mStatus = 0;
                 requestData(mStatus);
                 tvLeftQuan.setTextColor(getResources().getColor(R.color.black));
