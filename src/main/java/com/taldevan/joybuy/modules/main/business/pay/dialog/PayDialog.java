@@ -113,6 +113,7 @@ public class PayDialog extends BaseDialog implements IPaySelectInterface {
         this.mMoney = money;
         tvName.setText("微信");
         ivIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.wx_pay_icon));
+        slectType(type);
     }
 
 
