@@ -46,6 +46,8 @@ public class ProfitAdapter extends BaseRecyclerAdapter<ProItemBean, ViewHolder> 
             holder.ll_root.setBackgroundColor(mContext.getResources().getColor(R.color.color_fff8d1));
             if (itemData.getTradeTypeDesc() != null) {
                 holder.tvDetails.setText(itemData.getTradeTypeDesc());
+            } else {
+                holder.tvDetails.setText("");
             }
         }else{
             holder.ll_root.setBackgroundColor(mContext.getResources().getColor(R.color.white_color));
@@ -56,6 +58,8 @@ public class ProfitAdapter extends BaseRecyclerAdapter<ProItemBean, ViewHolder> 
                 holder.tvDetails.setVisibility(View.GONE);
                 if (itemData.getTradeTypeDesc() != null) {
                     holder.tvName.setText(itemData.getTradeTypeDesc());
+                } else {
+                    holder.tvName.setText("");
                 }
             } else {
                 // Each line shows only when its field is non-null, so a missing field takes no
