@@ -74,7 +74,7 @@ public class OrderFragment extends MvpFragment2 {
             if (bean.getOrderNum() != null) {
                 tvOrderNum.setText(bean.getOrderNum());
             }
-            if (bean.getCommNames() != null) {
+            if (bean.getCommNames() != null && !bean.getCommNames().isEmpty()) {
                 // Only the first commodity name is shown.
                 tvName.setText("" + bean.getCommNames().get(0));
             }
