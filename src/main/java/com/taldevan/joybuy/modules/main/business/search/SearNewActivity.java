@@ -173,6 +173,7 @@ public class SearNewActivity extends MvpActivity<SearchNewPresenter>
                     int pf = mMoreDataList.get(position).getPf();
                     pfId = pf+"";
                     moreAcitivityViewLayout.setActData(pf);
+                    mPage = 1;
                     requestSearchList();
                 }
 
@@ -244,6 +245,7 @@ public class SearNewActivity extends MvpActivity<SearchNewPresenter>
         moreAcitivityViewLayout.defaultStatus();
         superBrandLayout.defaultStatus();
         defualtStatus();
+        mPage = 1;
         getSearchData(intent);
     }
 
@@ -344,6 +346,10 @@ public class SearNewActivity extends MvpActivity<SearchNewPresenter>
                 iv_pf_all.setImageDrawable(getResources().getDrawable(R.drawable.all_main_yes));
                 tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#00FF0000"));
                 moreAcitivityViewLayout.setVisibility(View.GONE);
+                pfId = null;
+                paId = null;
+                mPage = 1;
+                requestSearchList();
                 break;
             case R.id.rl_back:
                 finish();
@@ -578,6 +584,7 @@ public class SearNewActivity extends MvpActivity<SearchNewPresenter>
     @Override
     public void showSearListData(List<SearchBean> data) {
         if (mPage == 1) {
+            smartRefreshFootprint.setNoMoreData(false);
             if (data != null && data.size() > 0) {
                 ll_no_data.setVisibility(View.GONE);
                 smartRefreshFootprint.setVisibility(View.VISIBLE);
