@@ -23,6 +23,8 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -147,7 +149,11 @@ public class SuperBrandActivity extends MvpActivity<SearchNewPresenter> implemen
                 Object key = entry.getKey();
                 Object value = entry.getValue();
                 //拼接參數
-                buffer.append(key).append("=").append(value).append("&");
+                try {
+                    buffer.append(key).append("=").append(URLEncoder.encode(String.valueOf(value), "UTF-8")).append("&");
+                } catch (UnsupportedEncodingException e) {
+                    throw new RuntimeException(e);
+                }
             }
         }
 
