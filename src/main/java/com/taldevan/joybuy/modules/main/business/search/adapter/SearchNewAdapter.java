@@ -55,7 +55,7 @@ public class SearchNewAdapter extends BaseRecyclerAdapter<SearchBean, ViewHolder
         }
         if (data.getOriPrice()!=null){
             holder.tvOldprice.setText("¥"+data.getOriPrice());
-            holder.tvOldprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvOldprice.setPaintFlags(holder.tvOldprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         if (data.getPrice()!=null){
             holder.tvPrice.setText(MonkeyUtils.setMonkeyText(data.getPrice(),8));
@@ -117,6 +117,8 @@ public class SearchNewAdapter extends BaseRecyclerAdapter<SearchBean, ViewHolder
             }
             holder.tvIcon.setText(spannableString);
             holder.tvIcon.setMovementMethod(LinkMovementMethod.getInstance());
+        }else{
+            holder.tvIcon.setText(data.getTitle());
         }
         holder.cardview.setOnClickListener(new View.OnClickListener() {
             @Override
