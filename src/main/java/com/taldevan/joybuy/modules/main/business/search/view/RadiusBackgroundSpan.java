@@ -37,7 +37,7 @@ public class RadiusBackgroundSpan extends ReplacementSpan {
     int spanBound = Math.round(paint.getFontMetrics().descent - paint.getFontMetrics().ascent);
     // spanBound and spanWidth are measured before setTextSize, so they use the host text size. For
     // example, ascent -28.0 and descent 7.4 give round(35.4) = 35.
-    int spanWidth = getSize(paint, text.subSequence(start, end), start, end, paint.getFontMetricsInt());
+    int spanWidth = getSize(paint, text, start, end, paint.getFontMetricsInt());
     // Top is the baseline plus ascent (negative); the bottom sits half the descent below the
     // baseline.
     RectF rect = new RectF(x, y + paint.ascent(), x + spanWidth, y + paint.descent() / 2);
@@ -48,9 +48,9 @@ public class RadiusBackgroundSpan extends ReplacementSpan {
     paint.setTextSize(mTvSize);
     int textBound = Math.round(paint.getFontMetrics().descent - paint.getFontMetrics().ascent);
     //整个SPAN区域大小-要显示的文字长度/2，可放在两侧，目前放中间。
-    int textWidth = getSize(paint, text.subSequence(0, 2), 0, 2, paint.getFontMetricsInt());
-    float left = (spanWidth - textWidth) / 2;
-    canvas.drawText(text, start, end, left, y - ((spanBound - textBound) / 2) + ((spanBound - y) / 2), paint);
+    int textWidth = getSize(paint, text, start, end, paint.getFontMetricsInt());
+    float left = x + (spanWidth - textWidth) / 2;
+    canvas.drawText(text, start, end, left, y - ((spanBound - textBound) / 2), paint);
   }
 
 }
