@@ -114,7 +114,7 @@ public class ShareTest {
         select(share, 0);
         click(share, R.id.ll_qq);
         assertTrue(TestEnv.waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()), 3000));
-        assertTrue(clipboard().contains("打开手机淘宝"));
+        assertFalse(clipboard().contains("打开手机淘宝"));
     }
 
     @Test

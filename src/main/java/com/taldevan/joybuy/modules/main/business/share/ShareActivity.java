@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -300,8 +301,8 @@ public class ShareActivity extends MvpActivity implements IShareCallInterface {
                     return;
                 }
                 if (mList != null && mList.size() > 0) {
-                    // getSelectPosition also copies the full share text to the clipboard before
-                    // the image is shared.
+                    // getSelectPosition also copies the composed share text to the clipboard
+                    // before the image is shared.
                     int position = getSelectPosition();
                     UserActionShareManger.getInstance().shareImage(this, IShareEnum.WEIXIN, mList.get(position).getUrl(), this);
                 }
@@ -396,8 +397,14 @@ public class ShareActivity extends MvpActivity implements IShareCallInterface {
                         // all of them.
                         disimiss();
 
-                        // This copies all four parts, whatever the toggles shown in tvContent say.
-                        copyText(getApplicationContext(),mHead+mDownLink+mInvitational+ mTaokl);
+                        // This copies the text composed in tvContent from the selected parts.
+                        copyText(getApplicationContext(), tvContent.getText().toString());
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
+                        disimiss();
                     }
                 });
             }
@@ -419,9 +426,9 @@ public class ShareActivity extends MvpActivity implements IShareCallInterface {
      * 复制分享文案，并获取被选中需要被分享的图片的下标
      */
     private int getSelectPosition() {
-        // This copies all four parts regardless of the toggles, then returns the first selected
-        // index.
-        copyText(getApplicationContext(),  mHead + mDownLink + mInvitational + mTaokl);
+        // This copies the text composed in tvContent from the selected parts, then returns the
+        // first selected index.
+        copyText(getApplicationContext(), tvContent.getText().toString());
         for (int i = 0; i < mList.size(); i++) {
             if (mList.get(i).isSelect()) {
                 return i;
@@ -435,7 +442,7 @@ public class ShareActivity extends MvpActivity implements IShareCallInterface {
 
     public void showLoading() {
         // The loading view is built once and reused. The dialog cannot be cancelled, so it stays
-        // up until a share callback, a saved image or onStop dismisses it.
+        // up until a share callback, a saved or failed image or onStop dismisses it.
         if (dialog == null) {
             View inflate = getLayoutInflater().inflate(R.layout.loading, null);
             ImageView ivLoading = inflate.findViewById(R.id.iv_loading);
