@@ -65,6 +65,8 @@ public class ShopAdapter extends BaseRecyclerAdapter<ShopBean, ViewHolder1>{
             holder.recyclerView.setAdapter(adapter);
             LinearLayoutManager linearLayoutManager=new LinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL,false);
             holder.recyclerView.setLayoutManager(linearLayoutManager);
+        }else {
+            holder.recyclerView.setAdapter(null);
         }
 
         holder.root.setOnClickListener(new View.OnClickListener() {
