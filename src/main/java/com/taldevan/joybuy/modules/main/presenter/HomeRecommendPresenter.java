@@ -1,7 +1,6 @@
 package com.taldevan.joybuy.modules.main.presenter;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
@@ -170,9 +169,8 @@ public class HomeRecommendPresenter extends BasePresenter<Fragment> {
      * */
     public void requestCommodityList(Activity activity, int page, String topClassifyId, String brandId, String filterIds,
                                      String shopIds, String orderField, int orderType, String orderParams, boolean showDialog) {
-        // This is the calling thread's running time in milliseconds, not wall-clock time. For
-        // example, 1532 yields the path goodsAction/commodityList?v=1532.
-        long timestamp = SystemClock.currentThreadTimeMillis();
+        // This is wall-clock time in milliseconds, so each request has its own path.
+        long timestamp = System.currentTimeMillis();
         addSubscription(apiService.requestCommodityList(brandId, topClassifyId, filterIds, shopIds,
                 orderField, orderType, orderParams, page, 20, "goodsAction/commodityList?v=" + timestamp), new ApiCallbackWithProgress<HomeShopInfo>(activity, showDialog) {
             @Override
