@@ -146,8 +146,8 @@ public class MainPresenter extends BasePresenter<MainView> {
                             // error branch.
                             int code = jsonObject.optInt("code");
                             if (code == 200) {
-                                // The cast fails if "data" is not a string; the exception is only
-                                // printed and the view gets no callback.
+                                // The cast fails if "data" is not a string; the view then gets the
+                                // generic error text.
                                 String data = (String) jsonObject.opt("data");
                                 mView.successGetInviteCode(data);
                             } else {
@@ -156,6 +156,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mView.onError("服务器异常，请稍后重试！");
                         }
                     }
 
@@ -271,8 +272,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     public void toPost(String Authorization, long boxId, String title,
                        String postType, String msg, String imgs,
                        String images, String videoUrl) {
-        // A non-200 code calls failurePost with no message; a body that fails to parse calls
-        // nothing on the view.
+        // A non-200 code or a body that fails to parse calls failurePost with no message.
         addSubscription(apiService.toPost(Authorization, boxId, title, postType, msg, imgs, images, videoUrl),
                 new ApiCallback<ResponseBody>() {
                     @Override
@@ -288,6 +288,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mView.failurePost();
                         }
                     }
 
@@ -360,6 +361,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mView.onError("服务器异常，请稍后重试！");
                         }
                     }
 
