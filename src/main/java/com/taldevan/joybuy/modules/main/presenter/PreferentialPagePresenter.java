@@ -23,13 +23,13 @@ public class PreferentialPagePresenter extends BasePresenter<PreferentialPageVie
         attachView(view);
     }
 
-    public void getData(boolean isRefresh, final Activity activity) {
+    public void getData(final boolean isRefresh, final Activity activity) {
         if (isRefresh) {
             mPage = 1;
         } else {
-            // The counter advances before the request and is not rolled back on failure, so the
-            // next load-more asks for the page after it. Example: page 3 fails, then the next call
-            // requests page 4.
+            // The counter advances before the request and is rolled back on failure, so the
+            // next load-more asks for the same page again. Example: page 3 fails, then the next call
+            // requests page 3.
             mPage++;
         }
 
@@ -52,6 +52,9 @@ public class PreferentialPagePresenter extends BasePresenter<PreferentialPageVie
 
                     @Override
                     public void onFailure(String msg) {
+                        if (!isRefresh) {
+                            mPage--;
+                        }
                         mView.onError(msg);
                     }
 
