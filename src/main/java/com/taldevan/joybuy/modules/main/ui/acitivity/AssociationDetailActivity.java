@@ -172,6 +172,9 @@ public class AssociationDetailActivity extends MvpActivity<AssociationDetailPres
 			case 1://查看加群
 				tvJoin.setText("加入");
 				tvGroupChart.setVisibility(View.GONE);
+				if (toolBar.getRightIcon() != null) {
+					toolBar.getRightIcon().setVisibility(View.GONE);
+				}
 				tvJoin.setTextColor(getResources().getColor(R.color.color_ffffff));
 				tvJoin.setBackgroundResource(R.drawable.shape_ef4454_conner_10);
 				// Each call replaces the previous click listener, so the button always acts on the
@@ -189,6 +192,7 @@ public class AssociationDetailActivity extends MvpActivity<AssociationDetailPres
 					mPresenter.applyUnFollow(short_token, groupId);
 				});
 				toolBar.setRightImage(R.drawable.super_more, v -> GetRobotUtils.goChat(groupId, groupName, this));
+				toolBar.getRightIcon().setVisibility(View.VISIBLE);
 				tvGroupChart.setVisibility(View.VISIBLE);
 				toolBar.getRightIcon().setPadding(DisplayUtil.dp2px(6), DisplayUtil.dp2px(8), DisplayUtil.dp2px(6), DisplayUtil.dp2px(8));
 
