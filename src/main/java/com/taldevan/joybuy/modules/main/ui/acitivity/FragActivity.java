@@ -456,9 +456,7 @@ public class FragActivity extends MvpActivity<MainPresenter> implements MainView
             if (!TextUtils.isEmpty(updateInfo.getVersion())) {
                 String server_version = updateInfo.getVersion();
                 Logger.e("当前服务器版本:" + server_version);
-                int versionName = Integer.parseInt("2.3.1".replace(".", ""));
-                int serverVersionName = Integer.parseInt(server_version.replace(".", ""));
-                if (serverVersionName > versionName) {
+                if (compareVersion(server_version, "2.3.1") > 0) {
                     final PropDialog propDialog = new PropDialog(this);
                     propDialog.setOnPositiveListener(new View.OnClickListener() {
                         @Override
@@ -498,6 +496,20 @@ public class FragActivity extends MvpActivity<MainPresenter> implements MainView
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
+    }
+
+    static int compareVersion(String a, String b) {
+        String[] pa = a.trim().split("\\.");
+        String[] pb = b.trim().split("\\.");
+        int n = Math.max(pa.length, pb.length);
+        for (int i = 0; i < n; i++) {
+            int x = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+            int y = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     @Override
