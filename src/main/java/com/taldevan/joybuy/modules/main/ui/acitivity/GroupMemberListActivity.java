@@ -1,5 +1,6 @@
 package com.taldevan.joybuy.modules.main.ui.acitivity;
 
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -72,9 +73,11 @@ public class GroupMemberListActivity extends MvpActivity<GroupMemberListPresente
                 ImageView photo = helper.getView(R.id.iv_member_photo);
                 TextView name = helper.getView(R.id.tv_member_name);
                 name.setText(item.getMemberName());
-                // Rows whose avatar is null skip the image load.
+                // Rows whose avatar is null skip the image load and are cleared.
                 if (item.getMemberAvatar() != null) {
                     GlideImageLoader.displayImage(GroupMemberListActivity.this, item.getMemberAvatar(), photo);
+                } else {
+                    Glide.with(GroupMemberListActivity.this).clear(photo);
                 }
             }
         };
