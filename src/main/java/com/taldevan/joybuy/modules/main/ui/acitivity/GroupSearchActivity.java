@@ -333,7 +333,7 @@ public class GroupSearchActivity extends MvpActivity<AssociationListPresenter> i
     public void onError(String msg) {
         // Above page 1 the failure belongs to load-more. Otherwise it is the first search, whose
         // progress dialog is closed.
-        if (pageNum > 1) {
+        if (tempPage > 1) {
             associationAdapter.loadMoreFail();
             associationAdapter.enableLoadMoreEndClick(true);
 
