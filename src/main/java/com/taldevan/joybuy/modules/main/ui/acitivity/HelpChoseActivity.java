@@ -304,10 +304,10 @@ public class HelpChoseActivity extends MvpActivity implements IInterceptChecker 
                 if (currentLists.size() > 0) {
                     for (int i = 0; i < currentLists.size(); i++) {
                         HelpCheckInfo.DataBean bean = currentLists.get(i);
-                        // The cast drops the fraction, so prices 9.9 and 9.5 both get key 9. Those
-                        // items keep their relative order, because the swaps below use strict
-                        // comparisons.
-                        int price = (int) bean.getPrice();
+                        // The price is keyed in cents, so 9.9 and 9.5 get different keys. Items
+                        // with equal keys keep their relative order, because the swaps below use
+                        // strict comparisons.
+                        int price = (int) Math.round(bean.getPrice() * 100);
                         mKeys[i] = price;
                         mValues[i] = bean;
                     }
