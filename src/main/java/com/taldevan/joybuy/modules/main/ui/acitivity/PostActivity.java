@@ -408,14 +408,16 @@ public class PostActivity extends MvpActivity<MainPresenter> implements MainView
                                                 File file;
                                                 //压缩了
                                                 if (media.isCompressed()) {
-                                                    // Each picture is recompressed and written back over
-                                                    // its own file before upload. The picker's
-                                                    // compressed copy is used when there is one.
+                                                    // Each picture is recompressed before upload. The
+                                                    // picker's compressed copy is written back over
+                                                    // itself; an original is written to a cache copy.
                                                     BitmapUtil.saveBitmap(BitmapUtil.compressImage(media.getCompressPath()), media.getCompressPath());
                                                     file = new File(media.getCompressPath());
                                                 } else {
-                                                    BitmapUtil.saveBitmap(BitmapUtil.compressImage(media.getPath()), media.getPath());
-                                                    file = new File(media.getPath());
+                                                    file = new File(getCacheDir(), new File(media.getPath()).getName());
+                                                    if (!BitmapUtil.saveBitmap(BitmapUtil.compressImage(media.getPath()), file.getPath())) {
+                                                        file = new File(media.getPath());
+                                                    }
                                                 }
 
 
@@ -430,6 +432,12 @@ public class PostActivity extends MvpActivity<MainPresenter> implements MainView
                                             mPresenter.toUploadPostImg(param, userId);
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    failurePost();
+                                                }
+                                            });
                                         }
                                     }
                                 });
