@@ -216,6 +216,10 @@ public class PwdQQLoginActivity extends MvpActivity<LoginPresenter> implements L
 
     @Override
     protected void onDestroy() {
+        if (sDialog != null) {
+            sDialog.dismiss();
+            sDialog = null;
+        }
         super.onDestroy();
     }
 
