@@ -154,6 +154,7 @@ public class ResetPwdActivity extends MvpActivity<LoginPresenter> implements Log
         Toast.makeText(ResetPwdActivity.this, "验证码已成功发送，请注意查收！", Toast.LENGTH_LONG).show();
         isCodeSend = true;
         num = 59;
+        releaseTimer();
         if (sTimer == null) {
             sTimer = new Timer();
         }
