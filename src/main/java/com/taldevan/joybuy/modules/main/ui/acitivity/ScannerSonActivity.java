@@ -184,6 +184,8 @@ public class ScannerSonActivity extends BaseActivity {
     private static Bitmap getDecodeAbleBitmap(String pathName) {
         try {
             BitmapFactory.Options opts = new BitmapFactory.Options();
+            opts.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(pathName, opts);
             int sampleSize = (int) (opts.outHeight / (float) 200);
             opts.inJustDecodeBounds = false;
             if (sampleSize <= 0) {
