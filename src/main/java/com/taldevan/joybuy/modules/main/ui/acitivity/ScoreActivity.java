@@ -139,7 +139,7 @@ public class ScoreActivity extends MvpActivity<SearchPresenter> implements Searc
         }
         tvLine.setVisibility(View.VISIBLE);
         // Type "0" selects the first title and any other value the second.
-        if (type.equals("0")){
+        if ("0".equals(type)){
             tvTitle.setText("京东返利商城");
         }else {
             tvTitle.setText("淘宝返利商城");
@@ -229,6 +229,7 @@ public class ScoreActivity extends MvpActivity<SearchPresenter> implements Searc
             case R.id.call_all:
                 callAll.setChecked(true);
                 currentSort = "0";
+                currentPage = 0;
                 callSales.setChecked(false);
                 callPrice.setChecked(false);
                 callMoney.setChecked(false);
@@ -239,6 +240,7 @@ public class ScoreActivity extends MvpActivity<SearchPresenter> implements Searc
                 break;
             case R.id.call_sales:
                 callSales.setChecked(true);
+                currentPage = 0;
                 if (ivArrow.getTag() != null && ivArrow.getTag().equals("top")) {
                     currentSort = "4";
                     ivArrow.setTag("down");
@@ -259,6 +261,7 @@ public class ScoreActivity extends MvpActivity<SearchPresenter> implements Searc
                 break;
             case R.id.call_price:
                 callPrice.setChecked(true);
+                currentPage = 0;
                 if (ivArrowPrice.getTag() != null && ivArrowPrice.getTag().equals("top")) {
                     ivArrowPrice.setTag("down");
                     currentSort = "2";
@@ -277,6 +280,7 @@ public class ScoreActivity extends MvpActivity<SearchPresenter> implements Searc
                 break;
             case R.id.call_money:
                 callMoney.setChecked(true);
+                currentPage = 0;
                 if (ivArrowMoney.getTag() != null && ivArrowMoney.getTag().equals("top")) {
                     ivArrowMoney.setTag("down");
                     ivArrowMoney.setImageResource(R.drawable.down_arrow);
@@ -365,12 +369,17 @@ public class ScoreActivity extends MvpActivity<SearchPresenter> implements Searc
     }
     @Override
     public void onErrorCode(BaseModel model) {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void onError(String msg) {
-
+        if (refreshLayout.isLoading() && currentPage > 0) {
+            currentPage--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
