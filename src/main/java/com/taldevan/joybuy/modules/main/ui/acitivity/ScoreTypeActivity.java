@@ -166,7 +166,11 @@ public class ScoreTypeActivity extends MvpActivity<ScoreTypePresenter> implement
 
     @Override
     public void onError(String error) {
-
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     @Override
@@ -210,6 +214,7 @@ public class ScoreTypeActivity extends MvpActivity<ScoreTypePresenter> implement
      */
     @Override
     public void onClick(View v) {
+        currentPage = 1;
         switch (v.getId()) {
             case R.id.iv_back:
                 finish();
