@@ -202,6 +202,7 @@ public class SearchActivity extends MvpActivity<SearchPresenter> implements Sear
                 acctvJd.setChecked(false);
             } else {
                 tvTitle.setText("京东返利商城");
+                type = true;
                 acctvTaobao.setChecked(false);
                 acctvJd.setChecked(true);
             }
@@ -252,10 +253,10 @@ public class SearchActivity extends MvpActivity<SearchPresenter> implements Sear
                 break;
             case R.id.call_all:
                 callAll.setChecked(true);
-                // Clearing the sort and requesting page 1 uses etWords, the last submitted text,
-                // rather than the current contents of the search box.
+                // Clearing the sort requests page 1 with the current contents of the search box.
                 currentSort = null;
-                mPresenter.get_tbsearch_item(type, brankWords, etWords, 1, currentSort, short_token, "app", this);
+                currentPage = 1;
+                mPresenter.get_tbsearch_item(type, brankWords, etSearch.getText().toString(), 1, currentSort, short_token, "app", this);
                 callSales.setChecked(false);
                 callPrice.setChecked(false);
                 callMoney.setChecked(false);
@@ -282,6 +283,7 @@ public class SearchActivity extends MvpActivity<SearchPresenter> implements Sear
                 callPrice.setChecked(false);
                 ivArrowPrice.setImageResource(R.drawable.td_arrow);
                 ivArrow.setImageResource(R.drawable.td_arrow);
+                currentPage = 1;
                 mPresenter.get_tbsearch_item(type, brankWords, etSearch.getText().toString(), 1, currentSort, short_token, "app", this);
                 break;
             case R.id.call_price:
@@ -301,6 +303,7 @@ public class SearchActivity extends MvpActivity<SearchPresenter> implements Sear
                 callMoney.setChecked(false);
                 ivArrowMoney.setImageResource(R.drawable.td_arrow);
                 ivArrow.setImageResource(R.drawable.td_arrow);
+                currentPage = 1;
                 mPresenter.get_tbsearch_item(type, brankWords, etSearch.getText().toString(), 1, currentSort, short_token, "app", this);
                 break;
             case R.id.call_sales:
@@ -321,6 +324,7 @@ public class SearchActivity extends MvpActivity<SearchPresenter> implements Sear
                 callMoney.setChecked(false);
                 ivArrowMoney.setImageResource(R.drawable.td_arrow);
                 ivArrowPrice.setImageResource(R.drawable.td_arrow);
+                currentPage = 1;
                 mPresenter.get_tbsearch_item(type, brankWords, etSearch.getText().toString(), 1, currentSort, short_token, "app", this);
                 break;
             case R.id.tv_all_brand:
@@ -574,12 +578,11 @@ public class SearchActivity extends MvpActivity<SearchPresenter> implements Sear
 
     public void refreshDatas() {
         warpLinearLayout.removeAllViews();
-        // Loops over lstHistory's size but reads from lstAllHistory, so lstHistory must never hold
-        // more entries than lstAllHistory. Filtering and the history readers keep it no longer.
+        // Builds one tag for each entry in lstHistory, which holds the full or filtered history.
         for (int i = 0; i < lstHistory.size(); i++) {
-            if (!TextUtils.isEmpty(lstAllHistory.get(i).getContent().trim())) {
+            if (!TextUtils.isEmpty(lstHistory.get(i).getContent().trim())) {
                 final TextView tv = new TextView(this);
-                tv.setText(lstAllHistory.get(i).getContent());
+                tv.setText(lstHistory.get(i).getContent());
                 tv.setBackgroundResource(R.drawable.shape_text_border);
                 tv.setTextColor(getResources().getColor(R.color.black));
                 tv.setPadding(20, 6, 20, 6);
@@ -615,10 +618,11 @@ public class SearchActivity extends MvpActivity<SearchPresenter> implements Sear
                 public void onClick(View v) {
                     brankWords = tv.getText().toString();
                     currentPage = 1;
-                    // Choosing "全部" requests with an empty brand and an empty sort, but brankWords
-                    // still holds "全部". Any other brand keeps the current sort and replaces the
+                    // Choosing "全部" requests with an empty brand and an empty sort, and clears
+                    // brankWords. Any other brand keeps the current sort and replaces the
                     // tvFirst text.
                     if (brankWords.equals("全部")) {
+                        brankWords = null;
                         mPresenter.get_tbsearch_item(type, "", etSearch.getText().toString(), currentPage, "", short_token, "app", SearchActivity.this);
                     } else {
                         mPresenter.get_tbsearch_item(type, brankWords, etSearch.getText().toString(), currentPage, currentSort, short_token, "app", SearchActivity.this);
@@ -869,7 +873,11 @@ public class SearchActivity extends MvpActivity<SearchPresenter> implements Sear
 
     @Override
     public void onError(String msg) {
-
+        if (refreshLayout.isLoading() && currentPage > 1) {
+            currentPage--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
