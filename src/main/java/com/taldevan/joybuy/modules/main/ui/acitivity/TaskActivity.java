@@ -100,6 +100,7 @@ public class TaskActivity extends MvpActivity<MainPresenter> implements MainView
      * Null until successGetTask runs. onClick reads it for the interact and invite cases.
      */
     private TaskInfo taskInfo;
+    private boolean inviteClaimed;
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_task);
@@ -169,10 +170,10 @@ public class TaskActivity extends MvpActivity<MainPresenter> implements MainView
                     getBouns(217);
                     break;
                 case R.id.btn_invite_to_do:
-                    // An isInvite of 0 copies the invite link to the clipboard, and 1 claims the
-                    // invite bonus. Any other value does nothing. The branch reads the loaded
-                    // taskInfo, which getBouns does not change.
-                    if (taskInfo.getData().getIsInvite() == 0) {
+                    // An isInvite of 0, or a bonus already claimed here, copies the invite link to
+                    // the clipboard, and 1 claims the invite bonus. Any other value does nothing.
+                    // getBouns does not change the loaded isInvite, so a claim is tracked separately.
+                    if (inviteClaimed || taskInfo.getData().getIsInvite() == 0) {
                         cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                         cmb.setText("http://zdjqr.shop.example/wechatbusiness/jsp/xilego/template/getAPP.html");
                         toast("链接已复制");
@@ -410,6 +411,7 @@ public class TaskActivity extends MvpActivity<MainPresenter> implements MainView
                                 mBtnNewToDo.setText("已领取");
                                 mBtnNewToDo.setTextColor(ResourcesCompat.getColor(getResources(), R.color.white, null));
                             } else if (type == 218) {
+                                inviteClaimed = true;
                                 mBtnInviteToDo.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.shape_gradient, null));
                                 mBtnInviteToDo.setEnabled(true);
                                 mBtnInviteToDo.setText("去邀请");
@@ -421,8 +423,10 @@ public class TaskActivity extends MvpActivity<MainPresenter> implements MainView
                                 mBtnBeInvitedToDo.setTextColor(ResourcesCompat.getColor(getResources(), R.color.white, null));
                             }
                             // Each claim adds 2000 to the shown total, for example 500 becomes 2500.
-                            taskInfo.getData().setXileCoin(taskInfo.getData().getXileCoin() + 2000);
-                            mTvXileCoin.setText(String.valueOf(taskInfo.getData().getXileCoin()));
+                            if (taskInfo != null) {
+                                taskInfo.getData().setXileCoin(taskInfo.getData().getXileCoin() + 2000);
+                                mTvXileCoin.setText(String.valueOf(taskInfo.getData().getXileCoin()));
+                            }
                             String data = object.optString("data");
                             // optString gives "" when "data" is absent, so the dialog still opens.
                             final BounsDialog dialog = new BounsDialog(TaskActivity.this, data);
