@@ -221,9 +221,10 @@ public class ZhongCaoDetialActivity extends MvpActivity {
     };
     /**
      * Volatile flag that gates the countdown. It is false while paused or after the server answers
-     * 212 or 213, and set true again in onRestart.
+     * 212 or 213, and set true again in onRestart unless the bonus is already achieved.
      */
     private volatile boolean timeGetFlag = true;
+    private boolean bonusDone = false;
 
     @Override
     protected void processLogic(Bundle savedInstanceState) {
@@ -339,7 +340,7 @@ public class ZhongCaoDetialActivity extends MvpActivity {
         getZhongCaoDetialData.enqueue(new Callback<ZhongCaoDetialInfo>() {
             @Override
             public void onResponse(Call<ZhongCaoDetialInfo> call, Response<ZhongCaoDetialInfo> response) {
-                if (response != null && response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     dataBeanTop = response.body().getData().get(0);
                     mImageUrlList = dataBeanTop.getTopicInfo().getImgUrls();
                     initDataContent(dataBeanTop, response.body().getLoginUidlist());
@@ -353,6 +354,9 @@ public class ZhongCaoDetialActivity extends MvpActivity {
                             }
                         });
                     }
+                    if (dataBeanTop.getUserInfo() == null) {
+                        return;
+                    }
                     // A read flag of 1 shows the achieved badge at once. Any other value starts
                     // the bonus countdown, unless the screen has already been paused.
                     if (dataBeanTop.getUserInfo().getReadFlag() != 1) {
@@ -361,6 +365,7 @@ public class ZhongCaoDetialActivity extends MvpActivity {
                             timeGetBouns();
                         }
                     } else {
+                        bonusDone = true;
                         cpb_countdown.setVisibility(View.VISIBLE);
                         cpb_countdown.setBackground(getResources().getDrawable(R.drawable.mission_achieve));
                     }
@@ -392,7 +397,7 @@ public class ZhongCaoDetialActivity extends MvpActivity {
                     public void timeFinish() {
                         // The finish callback can fire after views are gone, so cpb_countdown is
                         // checked before use.
-                        if (cpb_countdown != null) {
+                        if (cpb_countdown != null && timeGetFlag) {
                             cpb_countdown.setBackground(getResources().getDrawable(R.drawable.get_money));
                             cpb_countdown.setSecondColor(getResources().getColor(R.color.transparent));
                             mHander.sendEmptyMessageDelayed(RE_GET_BOUNT, 1000);
@@ -415,19 +420,20 @@ public class ZhongCaoDetialActivity extends MvpActivity {
     protected void onPause() {
         super.onPause();
         timeGetFlag = false;
-        if (cpb_countdown != null) {
+        if (cpb_countdown != null && !bonusDone) {
             cpb_countdown.setBackground(getResources().getDrawable(R.drawable.red_bag));
         }
     }
 
     /**
-     * Re-enables the flag and starts a fresh countdown when the screen comes back.
+     * Re-enables the flag and starts a fresh countdown when the screen comes back, unless the
+     * bonus is already achieved.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
-        timeGetFlag = true;
-        if (cpb_countdown != null) {
+        timeGetFlag = !bonusDone;
+        if (cpb_countdown != null && !bonusDone) {
             timeGetBouns();
         }
     }
@@ -602,13 +608,13 @@ public class ZhongCaoDetialActivity extends MvpActivity {
                 startActivity(new Intent(this,ReadProfitActivity.class));
                 break;
             case R.id.iv_share_detial: {
-                if (dataBeanTop == null) {
+                if (dataBeanTop == null || dataBeanTop.getUserInfo() == null) {
                     return;
                 }
                 int uid = dataBeanTop.getUserInfo().getUid();
                 int tid = dataBeanTop.getTopicInfo().getTid();
                 String title = dataBeanTop.getTopicInfo().getTitle();
-                String imgUrl = mImageUrlList.get(currentIndex);
+                String imgUrl = mImageUrlList.size() > currentIndex ? mImageUrlList.get(currentIndex) : "";
                 String content = dataBeanTop.getTopicInfo().getContent();
                 String linkUrl = "http://mp.share-host.example/appweb/index.html?#/postDetail?userid=" + uid + "&tid=" + tid + "&fromType=share";
                 ShareUtils.shareAction(title, linkUrl, imgUrl, content, this);
@@ -630,7 +636,7 @@ public class ZhongCaoDetialActivity extends MvpActivity {
                 }
                 break;
             case R.id.cv_user_avatar:
-                if (dataBeanTop == null) {
+                if (dataBeanTop == null || dataBeanTop.getUserInfo() == null) {
                     return;
                 }
                 int personal_uid = dataBeanTop.getUserInfo().getUid();
@@ -1043,6 +1049,7 @@ public class ZhongCaoDetialActivity extends MvpActivity {
                         Log.e("chsh", "code ======= " + code);
                         if (code == 212 || code == 213) {
                             timeGetFlag = false;
+                            bonusDone = true;
                             if (cpb_countdown != null) {
                                 cpb_countdown.setBackground(getResources().getDrawable(R.drawable.mission_achieve));
                             }
@@ -1110,6 +1117,8 @@ public class ZhongCaoDetialActivity extends MvpActivity {
                         mHander.sendMessageDelayed(message, 2000);
                     }
 
+                } else {
+                    setDialogShowOrCancel(false, "");
                 }
             }
 
@@ -1144,6 +1153,7 @@ public class ZhongCaoDetialActivity extends MvpActivity {
 
     @Override
     protected void onDestroy() {
+        mHander.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
