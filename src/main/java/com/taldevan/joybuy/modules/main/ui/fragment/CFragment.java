@@ -49,6 +49,9 @@ public class CFragment extends SmartTabFragment<CFragmentPresenter> {
         // Inserts an entry with type -1 at index 0, which changes the caller's list. Type -1
         // matches the default that AssociationListFragment reads for "type". Fragments and titles
         // are added in the same order, so tab i shows fragment i.
+        if (!titles.isEmpty()) {
+            return;
+        }
         GroupClassifyInfo.DataBean bean = new GroupClassifyInfo.DataBean();
         bean.setName("全部");
         bean.setType(-1);
