@@ -221,6 +221,7 @@ public class DFragment extends MvpFragment2<MainPresenter> implements MainView, 
 
         // Display order is order, shop, VIP, invite, WeChat, service. The position cases in the
         // listener below depend on this order, so change both together.
+        mItemInfos.clear();
         mItemInfos.add(info1);
         mItemInfos.add(info6);
         mItemInfos.add(info2);
@@ -285,6 +286,9 @@ public class DFragment extends MvpFragment2<MainPresenter> implements MainView, 
             case R.id.btn_copy:
                 ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // mInvaiteCode is assigned only in successGetInviteCode and is null before that.
+                if (mInvaiteCode == null) {
+                    break;
+                }
                 cm.setText(mInvaiteCode);
                 //实例化一个toast
                 Toast toast = new Toast(getContext());
