@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -33,15 +34,28 @@ public class EasyPermissions {
         for (String perm : perms) {
             showRationale |= ActivityCompat.shouldShowRequestPermissionRationale(activity, perm);
         }
+        request(activity, activity, showRationale, rationale, () -> ActivityCompat.requestPermissions(activity, perms, requestCode), requestCode, perms);
+    }
+
+    /** Asks through the fragment, so that the fragment's onRequestPermissionsResult gets the answer. */
+    public static void requestPermissions(final Fragment fragment, String rationale, final int requestCode, final String... perms) {
+        boolean showRationale = false;
+        for (String perm : perms) {
+            showRationale |= fragment.shouldShowRequestPermissionRationale(perm);
+        }
+        request(fragment.getActivity(), fragment, showRationale, rationale, () -> fragment.requestPermissions(perms, requestCode), requestCode, perms);
+    }
+
+    private static void request(Activity activity, final Object host, boolean showRationale, String rationale, final Runnable ask, final int requestCode, final String... perms) {
         if (!showRationale) {
-            ActivityCompat.requestPermissions(activity, perms, requestCode);
+            ask.run();
             return;
         }
         new AlertDialog.Builder(activity).setMessage(rationale).setCancelable(false)
-                .setPositiveButton(android.R.string.ok, (d, w) -> ActivityCompat.requestPermissions(activity, perms, requestCode))
+                .setPositiveButton(android.R.string.ok, (d, w) -> ask.run())
                 .setNegativeButton(android.R.string.cancel, (d, w) -> {
-                    if (activity instanceof PermissionCallbacks) {
-                        ((PermissionCallbacks) activity).onPermissionsDenied(requestCode, Arrays.asList(perms));
+                    if (host instanceof PermissionCallbacks) {
+                        ((PermissionCallbacks) host).onPermissionsDenied(requestCode, Arrays.asList(perms));
                     }
                 }).show();
     }

@@ -220,7 +220,7 @@ public class HomeFragmentNew extends MvpFragment2<HomeNewPresenter> implements V
         switch (view.getId()){
             case R.id.ll_scan_serch:
                 boolean cangoNext = requestPermission(new String[]{Manifest.permission.CAMERA},
-                        "此功能需要相机权限", 0);
+                        "此功能需要相机权限", 1);
                 LogUtis.e("canGo ======== "+cangoNext);
                 if (cangoNext){
                     goScan();
@@ -238,7 +238,7 @@ public class HomeFragmentNew extends MvpFragment2<HomeNewPresenter> implements V
 
     private boolean requestPermission(String[] permissions, String reason, int mRequestCode) {
         if (!EasyPermissions.hasPermissions(getContext(), permissions)) {//检查权限
-            EasyPermissions.requestPermissions(Objects.requireNonNull(getActivity()),
+            EasyPermissions.requestPermissions(this,
                     reason,
                     mRequestCode,
                     permissions);
