@@ -88,6 +88,8 @@ public class HotFragment extends MvpFragment2<HomeRecommendPresenter> {
     // 到顶部按钮
     @BindView(R.id.iv_goTop)
     public CircleImageView goTop;
+    // Set while the go-to-top scroll runs, so the button stays hidden until it settles.
+    private boolean scrollingToTop;
     private int pageNum = 1;
     private int tempPage = pageNum;
 
@@ -314,6 +316,7 @@ public class HotFragment extends MvpFragment2<HomeRecommendPresenter> {
         // The button is hidden at once. The scroll listener's counter then falls as the list
         // scrolls back toward position 0.
         goTop.setVisibility(View.GONE);
+        scrollingToTop = true;
         rvRecommend.smoothScrollToPosition(0);
     }
 
@@ -471,6 +474,14 @@ public class HotFragment extends MvpFragment2<HomeRecommendPresenter> {
             // once the list is back within one screen height of the top.
             int dy =0;
             @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    scrollingToTop = false;
+                }
+            }
+
+            @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int y) {
                 super.onScrolled(recyclerView, dx, y);
                 if (y > 0) {
@@ -479,7 +490,7 @@ public class HotFragment extends MvpFragment2<HomeRecommendPresenter> {
                     dy -= Math.abs(y);
                 }
 
-                if (dy > DisplayUtil.getScreenHeight()) {
+                if (dy > DisplayUtil.getScreenHeight() && !scrollingToTop) {
                     goTop.setVisibility(View.VISIBLE);
                 } else {
                     goTop.setVisibility(View.GONE);
