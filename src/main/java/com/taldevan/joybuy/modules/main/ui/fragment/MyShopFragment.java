@@ -150,6 +150,8 @@ public class MyShopFragment extends MvpFragment2<MyShopPresenter> {
             adapter.disableLoadMoreIfNotFullPage();
         } else {
             adapter.addData(data);
+            if (data.size() < 20)
+                adapter.setEnableLoadMore(false);
         }
     }
 }
