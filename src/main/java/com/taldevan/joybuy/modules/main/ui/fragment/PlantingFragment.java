@@ -59,7 +59,7 @@ public class PlantingFragment extends MvpFragment2 implements View.OnClickListen
     private TextView mTitleContent;
    private ClassicsHeader mClassicsHeader;
     /**
-     * Advanced by initData only; read by loadMore and searchMore, which ask for page pageNum+1.
+     * Reset to 1 by initData and searchRefresh; read by loadMore and searchMore, which ask for page pageNum+1.
      */
     private volatile int pageNum =1;
     /**
@@ -242,9 +242,12 @@ public class PlantingFragment extends MvpFragment2 implements View.OnClickListen
                     @Override
                     public void setDismiss() {
                         // Restores the default title, which switches refresh and load-more back to
-                        // the normal feed. The list keeps the search results until the next
-                        // refresh.
+                        // the normal feed. If search results were shown, the feed is reloaded.
+                        boolean wasSearch = !mTitleContent.getText().toString().contains(NOMAL_TAG);
                         mTitleContent.setText("大家都在搜 “阿玛尼”");
+                        if(wasSearch){
+                            initData();
+                        }
                         sexDialog.dismiss();
                     }
                 });
@@ -295,9 +298,7 @@ public class PlantingFragment extends MvpFragment2 implements View.OnClickListen
                     smartRefreshLayout.finishRefresh();
                 }
             });
-        // Runs right after enqueue, not after the response, so pageNum is 2 even when the request
-        // fails.
-        pageNum = pageNum + 1;
+        // pageNum stays 1, as after searchRefresh, so the first loadMore asks for page 2.
 
     }
 
@@ -463,8 +464,8 @@ public class PlantingFragment extends MvpFragment2 implements View.OnClickListen
     private void doDianzan(final View view, final int type, final int flag, final CommandInfo.DataBean commandInfo, final int position) throws NullPointerException {
         String short_token = (String) SpUtils.get(getActivity(), SpConfig.SP_APPLICATION, "short_token", "");
         ApiService apiService = ApiClient.retrofit().create(ApiService.class);
-        // position is the index at click time. It is used against dataBeanList when the response
-        // arrives.
+        // position is the index at click time. The item is looked up in dataBeanList again when the
+        // response arrives.
         final int tid = commandInfo.getTid();
         Call<ResponseBody> stringCall = apiService.doDianzanShoucan(short_token, tid,type, flag);
         stringCall.enqueue(new Callback<ResponseBody>() {
@@ -473,21 +474,27 @@ public class PlantingFragment extends MvpFragment2 implements View.OnClickListen
                 // Success is judged by the HTTP status alone; the body is not read.
                 if(response.code() == 200){
                     dianZanList.add(tid);
-                    int favNum = dataBeanList.get(position).getFavNum();
-                    dataBeanList.get(position).setFavNum(favNum+1);
-                    dataBeanList.get(position).setHaveFav(1);
-                    ToastUtil.showToast(getActivity(), "点赞成功");
-                    mAdapter.notifyItemChanged(position);
-                    final BounsDialog bounsDialog = new BounsDialog(getActivity(), "+10金币");
-                    bounsDialog.show();
-                    // The Handler uses the callback's thread, so the dialog is dismissed there
-                    // after 4000 ms.
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            bounsDialog.dismiss();
-                        }
-                    }, 4000);
+                    int favNum = commandInfo.getFavNum();
+                    commandInfo.setFavNum(favNum+1);
+                    commandInfo.setHaveFav(1);
+                    int index = dataBeanList.indexOf(commandInfo);
+                    if(index != -1){
+                        mAdapter.notifyItemChanged(index);
+                    }
+                    Activity activity = getActivity();
+                    if(activity != null){
+                        ToastUtil.showToast(activity, "点赞成功");
+                        final BounsDialog bounsDialog = new BounsDialog(activity, "+10金币");
+                        bounsDialog.show();
+                        // The Handler uses the callback's thread, so the dialog is dismissed there
+                        // after 4000 ms.
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                bounsDialog.dismiss();
+                            }
+                        }, 4000);
+                    }
 
                 } else {
                     ToastUtil.showToast(getActivity(), "点赞失败");
