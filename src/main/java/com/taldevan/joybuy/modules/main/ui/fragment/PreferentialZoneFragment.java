@@ -148,6 +148,8 @@ public class PreferentialZoneFragment extends MvpFragment2<PreferentialPagePrese
 
     @Override
     public void onError(String message) {
+        smartRefreshLayout.finishRefresh(false);
+        smartRefreshLayout.finishLoadMore(false);
         ToastUtil.showToast(getActivity(),message);
     }
 
