@@ -201,6 +201,7 @@ public class RecommendFragment extends MvpFragment2<HomeRecommendPresenter> {
         {
             isFlashSale = true;
             flOtherTip.setVisibility(View.GONE);
+            flashSaleViewLayout.setVisibility(View.VISIBLE);
             ivQianggou.setVisibility(View.VISIBLE);
 
             scrollToTop();
@@ -305,6 +306,7 @@ public class RecommendFragment extends MvpFragment2<HomeRecommendPresenter> {
             // Flash-sale mode uses one column with the divider, the reverse of the two-column
             // category grid.
             rvRecommend.setLayoutManager(new GridLayoutManager(getActivity(), 1));
+            rvRecommend.removeItemDecoration(decoration);
             rvRecommend.addItemDecoration(decoration);
 
             loadPage(tempPage, true);
