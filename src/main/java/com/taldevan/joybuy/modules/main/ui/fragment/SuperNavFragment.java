@@ -54,9 +54,10 @@ public class SuperNavFragment extends MvpFragment2<SuperNavPresenter> {
 
     /**
      * Index of the selected platform, used for both items and mActitiveListInfo.getData(); both
-     * lists are filled in the same order, so one index names the same platform in each.
+     * lists are filled in the same order, so one index names the same platform in each. -1 while
+     * no platform is selected.
      */
-    int oldP = 0;
+    int oldP = -1;
     /**
      * -1 means no platform was requested; setActitiveInfo then selects row 0.
      */
@@ -139,8 +140,7 @@ public class SuperNavFragment extends MvpFragment2<SuperNavPresenter> {
     public void selectTab(int position) {
         // infos is reused, so it is emptied before refilling.
         infos.clear();
-        // Clears the old highlight; on the first call oldP is 0, so row 0 is cleared and the
-        // chosen row is then set.
+        // Clears the old highlight, if any, and then sets the chosen row.
         if (oldP >= 0 && !items.isEmpty()) {
             items.get(oldP).setSelect(false);
         }
@@ -197,6 +197,8 @@ public class SuperNavFragment extends MvpFragment2<SuperNavPresenter> {
     public void setActitiveInfo(ActitiveListInfo actitiveListInfo) {
         loadingTip.setLoadingTip(6);
         mActitiveListInfo=actitiveListInfo;
+        items.clear();
+        oldP = -1;
         // Appends one menu row per platform in data order, which keeps items index i aligned with
         // getData() index i.
         for (int i = 0; i < actitiveListInfo.getData().size(); i++) {
@@ -206,8 +208,9 @@ public class SuperNavFragment extends MvpFragment2<SuperNavPresenter> {
             menuInfo.setPf(dataBean.getPf());
             items.add(menuInfo);
         }
-        if (pfid==-1)
-        selectTab(0);
+        if (pfid==-1) {
+            if (!items.isEmpty()) selectTab(0);
+        }
         else{
             selectTabByPfid(pfid);
         }
