@@ -77,8 +77,8 @@ public class DrawerlayoutChildpLay extends FrameLayout {
                 public void setSelectCity(GoodsActionInfo.DataBean.ShowDataBean selectCity) {
                     // The callback runs first with the raw selection, even when it is null.
                     meanCallBack.isDisMess(selectCity);
-                    // A named selection highlights the label and its container; otherwise only the
-                    // text is reset, and the color and background stay as they were.
+                    // A named selection highlights the label and its container; otherwise the
+                    // text, color and background are reset to their unselected state.
                     if (selectCity != null && selectCity.getAddressName() != null) {
                         mTextView.setText(selectCity.getAddressName());
                         mTextView.setTextColor(mCtx.getResources().getColor(R.color.color_ff314b));
@@ -88,6 +88,8 @@ public class DrawerlayoutChildpLay extends FrameLayout {
                         if (!mTextView.getText().toString().equals("暂未选择")) {
                             mTextView.setText("暂未选择");
                         }
+                        mTextView.setTextColor(mCtx.getResources().getColor(R.color.color_333333));
+                        mRelativelayout.setBackgroundResource(R.drawable.shape_sideslip_bg);
                     }
                 }
             });
