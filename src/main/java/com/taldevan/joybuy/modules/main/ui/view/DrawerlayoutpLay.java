@@ -232,7 +232,6 @@ public class DrawerlayoutpLay extends RelativeLayout  {
 
                     drawerLayoutpLayAdapter = null;
                     GlobleConstant.DRAWER_DATA = "";
-                    dataDisplay.clear();
                     dataDisplay = deepCopy(mdata);
 
                     setUpList();
