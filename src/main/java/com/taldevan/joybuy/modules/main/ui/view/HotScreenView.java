@@ -129,9 +129,10 @@ public class HotScreenView extends LinearLayout {
         smartRefreshLayout.setEnableRefresh(false);
 
         // Clearing reports an empty name and id straight away, not through the dismiss listener,
-        // because isRefresh is not set here.
+        // because isRefresh is cleared here.
         tvSelect.setOnClickListener(view -> {
             select.clear();
+            isRefresh = false;
             tvSelect.setVisibility(GONE);
             tvTitle.setText(title);
             if (onItemClickListener != null) {
@@ -269,6 +270,7 @@ public class HotScreenView extends LinearLayout {
                 tvBrand.setVisibility(VISIBLE);
                 tvBrand.setText("品牌:" + brandName);
             }
+            select.clear();
             if (!TextUtils.isEmpty(shopIds)) {
                 stringBuilder.append(":");
                 // Each restored id goes in with a null row, so a later tap on that shop removes it
@@ -319,6 +321,7 @@ public class HotScreenView extends LinearLayout {
 
                     @Override
                     public void onSuccess(PreferentialShopByBrand homeHeadBean) {
+                        if (tabIndex != R.id.fl_preferred_shop) return;
 
                         if (null == homeHeadBean) {
                             onErrors("服务器异常，请稍后重试！");
@@ -476,6 +479,7 @@ public class HotScreenView extends LinearLayout {
 
                     @Override
                     public void onSuccess(PreferentialBrandBean homeHeadBean) {
+                        if (tabIndex != R.id.fl_preferred_brand) return;
 
                         if (null == homeHeadBean) {
                             onErrors("服务器异常，请稍后重试！");
