@@ -16,7 +16,8 @@ import com.yhao.floatwindow.PermissionListener;
 
 public class GlobalView {
     /**
-     * The single instance; init() creates it once and builds the float window in the constructor.
+     * The single instance; init() creates it when absent and builds the float window in the
+     * constructor. destory() clears it.
      */
     static GlobalView globalView;
 
@@ -68,7 +69,7 @@ public class GlobalView {
 
     /**
      * Double-checked creation: the first call builds the window, and later calls return the same
-     * instance without rebuilding.
+     * instance without rebuilding until destory() clears it.
      */
     public static GlobalView init() {
         if (globalView == null) {
@@ -151,10 +152,13 @@ public class GlobalView {
     }
 
     /**
-     * Destroys the library window but leaves the static globalView set, so a later init() returns
-     * this instance without rebuilding.
+     * Destroys the library window and clears the static globalView, so a later init() builds a new
+     * instance and window.
      */
     public void destory() {
         FloatWindow.destroy();
+        synchronized (GlobalView.class) {
+            globalView = null;
+        }
     }
 }
