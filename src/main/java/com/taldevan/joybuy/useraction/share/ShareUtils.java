@@ -70,24 +70,30 @@ public class ShareUtils {
         @Override
         public void onResult(SHARE_MEDIA platform) {
             Log.e("TAG", "成功了");
-            if (mIShareCallInterface != null) {
-                mIShareCallInterface.success(platform);
+            IShareCallInterface callback = mIShareCallInterface;
+            mIShareCallInterface = null;
+            if (callback != null) {
+                callback.success(platform);
             }
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             Log.e("TAG", "失败");
-            if (mIShareCallInterface != null) {
-                mIShareCallInterface.error(platform);
+            IShareCallInterface callback = mIShareCallInterface;
+            mIShareCallInterface = null;
+            if (callback != null) {
+                callback.error(platform);
             }
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
             Log.e("TAG", "取消了");
-            if (mIShareCallInterface != null) {
-                mIShareCallInterface.cancle(platform);
+            IShareCallInterface callback = mIShareCallInterface;
+            mIShareCallInterface = null;
+            if (callback != null) {
+                callback.cancle(platform);
             }
         }
     };
