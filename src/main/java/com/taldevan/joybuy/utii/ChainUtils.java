@@ -70,6 +70,7 @@ public class ChainUtils {
                 } else {
                     Uri uri = Uri.parse("https://h5.m.taobao.com/?sprefer=sypc00");
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ChainApp.getInstance().startActivity(intent);
                 }
             } else if (1 == type) {
@@ -130,6 +131,7 @@ public class ChainUtils {
                 } else {
                     Uri uri = Uri.parse("https://m.jd.com/?ad_od=3&cu=true&utm_source=baidu-pinzhuan&utm_medium=cpc&utm_campaign=t_288551095_baidupinzhuan&utm_term=ba6fb982ce824f8382e493214bab3b10_0_74a26fc54a2a42aa8f0783e1eeb5d717");
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ChainApp.getInstance().startActivity(intent);
                 }
             } else if (1 == type) {
@@ -167,6 +169,7 @@ public class ChainUtils {
                 } else {
                     Uri uri = Uri.parse("https://m.vip.com/?has_wakeup_quickapp=true&source=www");
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ChainApp.getInstance().startActivity(intent);
                 }
 
@@ -204,6 +207,7 @@ public class ChainUtils {
                 } else {
                     Uri uri = Uri.parse("http://mobile.yangkeduo.com/");
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ChainApp.getInstance().startActivity(intent);
                 }
             } else if (1 == type) {
