@@ -14,6 +14,8 @@ import com.taldevan.joybuy.modules.main.business.search.config.ILinkUrlInterface
 import com.taldevan.joybuy.utii.SpUtils;
 import com.taldevan.joybuy.utii.ToastUtil;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -68,10 +70,19 @@ public class LinkUrlUtils {
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 Object key2 = entry.getKey();
                 Object mapValue = entry.getValue();
-                sbStrBuff.append(key2).append("=").append(mapValue).append("&");
+                sbStrBuff.append(key2).append("=").append(encodeValue(mapValue)).append("&");
             }
         }
         String str = sbStrBuff.substring(0, sbStrBuff.length() - 1);//截取字符串
         return RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), str);
+    }
+
+    private static String encodeValue(Object value) {
+        String text = String.valueOf(value);
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return text;
+        }
     }
 }
