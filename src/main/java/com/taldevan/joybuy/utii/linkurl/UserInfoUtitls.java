@@ -38,7 +38,9 @@ public class UserInfoUtitls extends BaseUtils {
 
                     @Override
                     public void onError(String errorCode, String errorMsg) {
-
+                        if (mIUserInfoCallBack != null) {
+                            mIUserInfoCallBack.callBackUser(null);
+                        }
                     }
                 });
     }
