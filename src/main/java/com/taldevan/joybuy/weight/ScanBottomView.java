@@ -180,6 +180,7 @@ public class ScanBottomView extends LinearLayout {
                 if (amount == 0) {
                     getData().remove(item);
                     if (getData().size() == 0) {
+                        notifyDataSetChanged();
                         ScanBottomView.this.setVisibility(GONE);
                     } else {
                         notifyDataSetChanged();
