@@ -297,7 +297,8 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
                 // tags as they were.
                 if (response != null && response.body() != null) {
                     if (response.body().getCode() == 200) {
-                        mHotTagList = response.body().getData();
+                        mHotTagList.clear();
+                        mHotTagList.addAll(response.body().getData());
                         showHotTagView();
                     }
                 }
@@ -339,8 +340,9 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
 
     /**
      * Already-present terms are ignored. The list never exceeds six entries, because at six index
-     * 5 is dropped before the append. The stored string is written in reverse list order, each
-     * entry followed by SPLIT_TAG. For example, [a, b] is stored as "b#-#-#a#-#-#".
+     * 5 is dropped before the new term is inserted at the front. The stored string is written in
+     * list order, newest first, each entry followed by SPLIT_TAG. For example, [b, a] is stored
+     * as "b#-#-#a#-#-#".
      */
     private void updateStringTag(String str) {
         if (!stringTags.contains(str)) {
@@ -348,11 +350,11 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
             if (stringTags.size() > 5) {//达到6个就替换最后一个
                 stringTags.remove(5);
             }
-            stringTags.add(str);
+            stringTags.add(0, str);
 
             int j = stringTags.size();
-            for (int i = j; i > 0; i--) {
-                String temp = stringTags.get(i - 1);
+            for (int i = 0; i < j; i++) {
+                String temp = stringTags.get(i);
                 result += temp + SPLIT_TAG;
             }
             SpUtils.put(mContext, SpConfig.SP_APPLICATION, "hot_tag", result);
