@@ -58,8 +58,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				}
 				finish();
 				break;
-			// Other codes, such as unsupported, leave this screen open because no finish() runs.
+			// Other codes, such as unsupported, also close this screen.
 			default:
+				if (5 == resp.getType()) {// 支付回调：5
+					LogUtis.d("支付失败");
+				}
+				finish();
 				break;
 		}
 	}
