@@ -47,7 +47,9 @@ public class PermissionUtils {
             }
         }
         String[] deniedArray = denied.toArray(new String[0]);
-        if (denied.isEmpty()) {
+        if (grantResults.length == 0) {
+            callBack.onDenied(permissions);
+        } else if (denied.isEmpty()) {
             callBack.onGrant(permissions);
         } else if (rationale) {
             callBack.onDenied(deniedArray);
