@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class DrawerLayoutPlayChildGvAdapter extends RecyclerView.Adapter {
     /**
-     * -1 means nothing has been chosen through a tap.
+     * -1 means no chip is selected; taps and binding set it, and replaceAll resets it.
      */
     public int selectedPosition=-1; // 选中的位置
     public static final String salesSortType = "salesSortType";
@@ -90,10 +90,10 @@ public class DrawerLayoutPlayChildGvAdapter extends RecyclerView.Adapter {
                 myViewHolder.item_frameRb.setText(showData);
             }
         }
-        // The look follows each bean's selected flag, not selectedPosition. For example, a bean
-        // preset as selected with selectedPosition at -1 is selected again on its first tap, not
-        // cleared.
+        // The look follows each bean's selected flag, and a selected bean's row becomes
+        // selectedPosition, so its next tap clears it.
         if(showDataBean.isSelected()){
+            selectedPosition = position;
             myViewHolder.itemView.setBackgroundResource(R.drawable.shape_sideslip_select_bg);
             myViewHolder.item_frameRb.setTextColor(mContext.getResources().getColor(R.color.color_ff314b));
             myViewHolder.iv_corner .setVisibility(View.VISIBLE);
@@ -142,6 +142,7 @@ public class DrawerLayoutPlayChildGvAdapter extends RecyclerView.Adapter {
         data.clear();
         // 添加数据集合到适配器
         data.addAll(list);
+        selectedPosition = -1;
         //刷新适配器
         notifyDataSetChanged();// update all
     }
