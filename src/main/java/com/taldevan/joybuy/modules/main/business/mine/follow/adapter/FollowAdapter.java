@@ -35,9 +35,13 @@ public class FollowAdapter extends BaseRecyclerAdapter<FollowBean, ViewHolder>{
         //name,headurl,number,follow,
         if (bean.getAvatar()!=null){
             Glide.with(mContext).asDrawable().load(bean.getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.ivHead);
+        }else {
+            Glide.with(mContext).clear(holder.ivHead);
         }
         if (bean.getNickname()!=null){
             holder.tvName.setText(bean.getNickname());
+        }else {
+            holder.tvName.setText("");
         }
         holder.tvFollowNum.setText(bean.getTopicNum()+"作品·"+bean.getIsFollow());
         holder.llRoot.setOnClickListener(new View.OnClickListener() {
