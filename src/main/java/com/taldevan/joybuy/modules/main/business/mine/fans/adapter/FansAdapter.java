@@ -41,14 +41,20 @@ public class FansAdapter extends BaseRecyclerAdapter<FansBean,ViewHolder> {
                     .load(bean.getAvatar())
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(holder.ivHead);
+        } else {
+            Glide.with(mContext).clear(holder.ivHead);
         }
 
         if(bean.getNickname() != null){
             holder.tvName.setText(bean.getNickname());
+        } else {
+            holder.tvName.setText("");
         }
 
         if(bean.getTime() != null){
             holder.tvTime.setText(bean.getTime());
+        } else {
+            holder.tvTime.setText("");
         }
 
         // The listener keeps the position from bind time. A tap passes that position on, but only
