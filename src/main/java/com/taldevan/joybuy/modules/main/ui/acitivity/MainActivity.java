@@ -392,14 +392,11 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
             if (!TextUtils.isEmpty(info.getVersion())) {
                 String Version = info.getVersion();
                 Logger.e("当前服务器版本:" + Version);
-                // Versions are compared by removing the dots and reading the result as one
-                // integer. For example, "2.4.0" becomes 240, which is greater than 231 from
-                // "2.3.1", so the dialog is shown. A version that still contains non-digits after
-                // the dots are removed throws NumberFormatException, and then no dialog is shown.
-                int TempNumber = Integer.parseInt(Version.replace(".", ""));
+                // Versions are compared part by part as numbers: "2.10.0" and "3.0" are newer
+                // than "2.3.1", so the dialog is shown. A part that is not a number throws
+                // NumberFormatException, and then no dialog is shown.
                 String tempVersion = "2.3.1";
-                int tempCurrentNumber = Integer.parseInt(tempVersion.replace(".", ""));
-                if (TempNumber > tempCurrentNumber) {
+                if (FragActivity.compareVersion(Version, tempVersion) > 0) {
                     PropDialog dialog = new PropDialog(this);
                     dialog.setOnPositiveListener(new View.OnClickListener() {
                         @Override
