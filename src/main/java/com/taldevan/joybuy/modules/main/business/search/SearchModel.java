@@ -1,6 +1,5 @@
 package com.taldevan.joybuy.modules.main.business.search;
 
-import android.os.SystemClock;
 
 import com.taldevan.joybuy.base.net.BaseMvpModel;
 import com.taldevan.joybuy.base.net.Optional;
@@ -17,9 +16,8 @@ import java.util.Map;
 public class SearchModel extends BaseMvpModel {
 
     public Observable<Optional<List<SearchBean>>> requestExchangeData(Map<String, String> paraMap) {
-        // The v query value is the calling thread's running time in milliseconds, as given by
-        // SystemClock, so it differs between calls.
-        return apiService.requestSearchList(getRequestBody(paraMap),"goodsAction/commodityList?v="+ SystemClock.currentThreadTimeMillis()).compose(RxTransformer.handle_result())
+        // The v query value is wall-clock time in milliseconds, so it differs between calls.
+        return apiService.requestSearchList(getRequestBody(paraMap),"goodsAction/commodityList?v="+ System.currentTimeMillis()).compose(RxTransformer.handle_result())
                 .compose(RxSchedulers.io2Main());
     }
 
