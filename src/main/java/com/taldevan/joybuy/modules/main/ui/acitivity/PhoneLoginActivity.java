@@ -212,6 +212,7 @@ public class PhoneLoginActivity extends MvpActivity<LoginPresenter> implements L
         Toast.makeText(PhoneLoginActivity.this, "验证码已成功发送，请注意查收！", Toast.LENGTH_LONG).show();
         isCodeSend = true;
         num = 59;
+        releaseTimer();
         if (sTimer == null) {
             sTimer = new Timer();
         }
