@@ -66,6 +66,10 @@ public class SelectAiderAdapter extends BaseQuickAdapter<AideInfoBean.DataBean, 
                 Glide.with(activity).
                         load(url)
                         .into((ImageView) helper.getView(R.id.iv_aide_avatar));
+            } else {
+                Glide.with(activity).
+                        load((String) null)
+                        .into((ImageView) helper.getView(R.id.iv_aide_avatar));
             }
             //赋值
             cb_chose.setChecked(item.isCheck());
