@@ -68,6 +68,9 @@ public class SelectGroupAdapter extends BaseQuickAdapter<GroupInfoBean.DataBean,
             if (url != null) {
                 Glide.with(activity).load(url)
                         .into((ImageView) helper.getView(R.id.iv_group_avatar));
+            } else {
+                Glide.with(activity).load((String) null)
+                        .into((ImageView) helper.getView(R.id.iv_group_avatar));
             }
             //赋值
             cb_chose.setChecked(item.isCheck());
