@@ -69,6 +69,10 @@ public class CheckAtFriendAdapter extends BaseQuickAdapter<QueryAssociationDetai
                 Glide.with(activity).
                         load(url)
                         .into((ImageView) helper.getView(R.id.iv_group_avatar));
+            } else {
+                Glide.with(activity).
+                        load((String) null)
+                        .into((ImageView) helper.getView(R.id.iv_group_avatar));
             }
             //赋值
             cb_chose.setChecked(item.isCheck());
