@@ -112,6 +112,9 @@ public class SelectRobotActivity extends BaseActivity {
                 int position =
                         ((LinearLayoutManager) recyclerView.getLayoutManager())
                                 .findFirstVisibleItemPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 String firstLetter = copyDatabeanList.get(position).getSortLetters();
                 mBarList.setTouchIndex(firstLetter);
             }
