@@ -102,6 +102,9 @@ public class SelectFriendsActivity extends MvpActivity<SelectRobotPresenter> imp
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int firstVisiblePosition = mLayoutManager.findFirstVisibleItemPosition();
+                if (firstVisiblePosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The sidebar highlight follows the sort letter of the top visible row.
                 WxFriendInfoBean.DataBean dataBean = copyDatabeanList.get(firstVisiblePosition);
                 String sortLetters = dataBean.getSortLetters();
