@@ -94,6 +94,9 @@ public class SelectAiderActivity extends BaseActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int firstVisiblePosition = mLayoutManager.findFirstVisibleItemPosition();
+                if (firstVisiblePosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The sidebar highlight follows the sort letter of the top visible row.
                 AideInfoBean.DataBean dataBean = copyDatabeanList.get(firstVisiblePosition);
                 String sortLetters = dataBean.getSortLetters();
