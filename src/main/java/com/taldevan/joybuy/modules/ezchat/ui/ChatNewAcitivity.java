@@ -643,8 +643,8 @@ public class ChatNewAcitivity extends MvpActivity<ChatNewPresenter> implements E
                                         width = MIN_HEIGHT;
                                     } else {
                                         // If image is too wide, limit the height of image with 3x width.
-                                        float r = imageWidth / imageHeight;
-                                        height = ((r > 3) ? 3 : r) * imageHeight;
+                                        float r = (float) imageWidth / imageHeight;
+                                        height = width / ((r > 3) ? 3 : r);
                                     }
                                     //image's height larger than width
                                 } else {
@@ -658,8 +658,8 @@ public class ChatNewAcitivity extends MvpActivity<ChatNewPresenter> implements E
                                         width = width < MAX_WIDTH ? width : MAX_WIDTH;
                                         height = MIN_HEIGHT;
                                     } else {
-                                        float r = imageHeight / imageWidth;
-                                        width = ((r > 3) ? 3 : r) * imageWidth;
+                                        float r = (float) imageHeight / imageWidth;
+                                        width = height / ((r > 3) ? 3 : r);
                                     }
                                 }
 
@@ -1224,9 +1224,9 @@ public class ChatNewAcitivity extends MvpActivity<ChatNewPresenter> implements E
             if (resultCode == RESULT_OK) {
                 String[] images = data.getStringArrayExtra("images"); // 返回多
                 if (images != null && images.length > 0) {
-                    boolean isShowTime = false;
 
                     for (int i = 0; i < images.length; ++i) {
+                        boolean isShowTime = false;
                         LogUtis.e("i : " + i);
                         //文件路径
                         String path = images[i];
@@ -1317,9 +1317,17 @@ public class ChatNewAcitivity extends MvpActivity<ChatNewPresenter> implements E
 
     private Long getVideosDuration(String path) {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(path);
-        String duration = mmr.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
-        return Long.parseLong(duration);
+        try {
+            mmr.setDataSource(path);
+            String duration = mmr.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return duration != null ? Long.parseLong(duration) : 0L;
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -1994,7 +2002,7 @@ public class ChatNewAcitivity extends MvpActivity<ChatNewPresenter> implements E
                                 rbMessage = new MyMessage("", IMessage.MessageType.RECEIVE_GROUP_DETAIL.ordinal());
                                 rbMessage.setUserInfo(new DefaultUser("0", "小喜", "R.drawable.icon_costomer"));
                             } else {
-                                rbMessage = new MyMessage("", IMessage.MessageType.SEND_BUY.ordinal());
+                                rbMessage = new MyMessage("", IMessage.MessageType.SEND_GROUP_DETAIL.ordinal());
                                 rbMessage.setUserInfo(new DefaultUser("1", user_nickname, user_avatar));
                             }
                             rbMessage.setTimeLong(createTime);
