@@ -72,6 +72,7 @@ public class ChatListFragment extends MvpFragment2<ChatPresenter> implements Cha
      * 未关注点击的item
      */
     private int currentUnFollowPosition = 0;
+    private String currentUnFollowWxid = "";
     private boolean isCustomer = false;
     private String code;
     /**
@@ -82,8 +83,8 @@ public class ChatListFragment extends MvpFragment2<ChatPresenter> implements Cha
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // A skipped message is not queued again. Polling stops here until onResume, a visible
-            // hint, clearing the search text or redaRefresh starts it again.
+            // A skipped message is not queued again unless a row is open. Polling stops here until
+            // onResume, a visible hint, clearing the search text or redaRefresh starts it again.
             if (!isVisible || !getUserVisibleHint()) {
                 return;
             }
@@ -91,8 +92,10 @@ public class ChatListFragment extends MvpFragment2<ChatPresenter> implements Cha
             if (editext.getText().toString().length() > 0) {
                 return;
             }
-            // While any row reports isOpen, the list is left as it is.
+            // While any row reports isOpen, the list is left as it is and the poll is put off by
+            // SEDN_TIME.
             if (isOpen()) {
+                sendRequstDelayed(FLAG_DELAYED);
                 return;
             }
             switch (msg.what) {
@@ -330,6 +333,7 @@ public class ChatListFragment extends MvpFragment2<ChatPresenter> implements Cha
                 // Kept for showUnFollowData, which deletes this row after the server answers. The
                 // row's wxid is sent as groupId.
                 currentUnFollowPosition = pos;
+                currentUnFollowWxid = bean.getWxid();
                 String from = bean.getWxid();
                 requestUnFollow(from);
             }
@@ -562,9 +566,13 @@ public class ChatListFragment extends MvpFragment2<ChatPresenter> implements Cha
     @Override
     public void showUnFollowData(Object sizeData) {
         try {
-            // Delayed by 350 ms. A removeMeassages call inside that window cancels the delete.
+            // Delayed by 350 ms. A removeMeassages call inside that window cancels the delete. The
+            // row is found by its wxid in the adapter's list when the runnable runs.
             mHandler.postDelayed(() -> {
-                mChatListAdapter.deleteItem(currentUnFollowPosition);
+                int index = indexOfWxid(currentUnFollowWxid);
+                if (index >= 0) {
+                    mChatListAdapter.deleteItem(index);
+                }
             }, 350);
             Message message = Message.obtain();
             // Posted app-wide on RxBus for other subscribers.
@@ -573,6 +581,16 @@ public class ChatListFragment extends MvpFragment2<ChatPresenter> implements Cha
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private int indexOfWxid(String wxid) {
+        List<ChatListBean> list = mChatListAdapter.getmDatas();
+        for (int i = 0; i < list.size(); i++) {
+            if (wxid != null && wxid.equals(list.get(i).getWxid())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
 }
