@@ -90,6 +90,22 @@ public class CouponsTest {
     }
 
     @Test
+    public void centPricesAreAddedBeforeTheyAreTurnedIntoYuan() {
+        server.pay.coupons.get(0).price = 150;
+        server.pay.coupons.get(1).price = 250;
+        PayActivity pay = PayTest.payScreen("xileapp://shopId=5001");
+        click(pay.findViewById(R.id.ll_quan));
+        CouponsActivity coupons = (CouponsActivity) TestEnv.startNext();
+        assertTrue(TestEnv.waitFor(() -> TestEnv.texts(coupons).contains("满50减10"), 5000));
+        tapRow(coupons, 0);
+        tapRow(coupons, 1);
+        assertTrue(TestEnv.texts(coupons).contains("已选中优惠卷2张，折扣4元"));
+        click(coupons.findViewById(R.id.iv_back_icon));
+        ScanTest.returnResult(pay, coupons);
+        assertTrue(TestEnv.texts(pay).contains("4元"));
+    }
+
+    @Test
     public void leavingWithoutAPickLeavesNoCouponChosen() {
         PayActivity pay = PayTest.payScreen("xileapp://shopId=5001");
         click(pay.findViewById(R.id.ll_quan));

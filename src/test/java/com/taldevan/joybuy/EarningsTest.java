@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.taldevan.joybuy.modules.main.business.profit.ProfitDetailsActivity;
 
 import org.junit.After;
@@ -118,5 +119,14 @@ public class EarningsTest {
         search(a, "TB999");
         assertTrue(TestEnv.waitFor(() -> text(a, R.id.tv_order_num).equals("未查询到该订单"), 5000));
         assertFalse(a.findViewById(R.id.ll_bottom).isShown());
+    }
+
+    @Test
+    public void anOrderWithoutGoodsNamesIsStillShown() {
+        server.route("cashback/alliance.gsp?method=getOrderHistoryInfo", r -> BackendServer.GSON.fromJson(
+                "{\"code\":200,\"msg\":\"success\",\"data\":{\"orderNum\":\"TB240501001\",\"commNames\":[],\"price\":320}}", JsonObject.class));
+        Activity a = earnings(R.id.rl_account_now, "订单返利(待结算)");
+        search(a, "TB240501001");
+        assertShows(a, "TB240501001", "320");
     }
 }

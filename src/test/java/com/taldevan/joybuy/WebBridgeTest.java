@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.webkit.SslErrorHandler;
@@ -251,8 +252,11 @@ public class WebBridgeTest {
     }
 
     @Test
-    public void shareBoardReportsThatNoShareAppIsThere() {
-        js.getShareAction("好物", "http://mp.shop.example/share", "http://img.example/1.png", "一起赚钱", 2);
+    public void shareBoardReportsThatNoShareAppIsThere() throws InterruptedException {
+        Thread page = new Thread(() -> js.getShareAction("好物", "http://mp.shop.example/share", "http://img.example/1.png", "一起赚钱", 2));
+        page.start();
+        page.join();
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(board);
         shadowOf(board).clickOnItem(0);

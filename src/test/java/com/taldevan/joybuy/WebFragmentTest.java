@@ -8,6 +8,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.taldevan.joybuy.base.config.SpConfig;
@@ -175,15 +176,19 @@ public class WebFragmentTest {
     }
 
     @Test
-    public void mallPageJumpsSharesAndOpensNotificationSettings() {
+    public void mallPageJumpsSharesAndOpensNotificationSettings() throws InterruptedException {
         BaseWebFragment.JsInterface js = js(main.mWebFragment);
         js.openJDUrl("https://item.jd.com/100012.html", 1);
         assertEquals("https://item.jd.com/100012.html", nextStarted().getDataString());
         js.openJDUrl("https://item.jd.com/100012.html", 3);
         assertEquals("请先安装京东应用", ShadowToast.getTextOfLatestToast());
 
-        js.getShareAction("好物", "http://mp.mall.example/share", "http://img.example/1.png", "一起赚钱", 2);
+        Thread page = new Thread(() -> js.getShareAction("好物", "http://mp.mall.example/share", "http://img.example/1.png", "一起赚钱", 2));
+        page.start();
+        page.join();
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(board);
         shadowOf(board).clickOnItem(1);
         TestEnv.waitFor(() -> false, 200);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("分享失败!"));
