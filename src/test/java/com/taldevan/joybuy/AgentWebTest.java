@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J57: the web shortcuts of the My tab, the task centre and the share screen open their pages with the session token. */
+/** The web shortcuts of the My tab, the task centre and the share screen open their pages with the session token. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentWebTest {
     private BackendServer server;

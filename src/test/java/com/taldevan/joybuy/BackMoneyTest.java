@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J56: repaying a negative withdrawable balance with WeChat pay. */
+/** Repaying a negative withdrawable balance with WeChat pay. */
 @RunWith(RobolectricTestRunner.class)
 public class BackMoneyTest {
     private BackendServer server;

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19 a category's shop list, J20 the filter drawer, J21 browsing all categories. */
+/** A category's shop list, the filter drawer, browsing all categories. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class CategoryListTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: coming to the foreground, the main screen offers to search the copied text in the robot chat. */
+/** Coming to the foreground, the main screen offers to search the copied text in the robot chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipboardSearchTest {
     private BackendServer server;

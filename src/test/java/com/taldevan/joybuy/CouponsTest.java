@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J26: picking coupons for a payment. */
+/** Picking coupons for a payment. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
     private BackendServer server;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J65: the forum's discovery feed (PlantingFragment) hosted by BaseFragmentActivity: search, hot-tag filter, like. */
+/** The forum's discovery feed (PlantingFragment) hosted by BaseFragmentActivity: search, hot-tag filter, like. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryTest {
     private BackendServer server;

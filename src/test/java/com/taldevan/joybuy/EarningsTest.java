@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J55: the earnings screen: totals, the four ledgers, the order lookup and exchanging coins. */
+/** The earnings screen: totals, the four ledgers, the order lookup and exchanging coins. */
 @RunWith(RobolectricTestRunner.class)
 public class EarningsTest {
     private BackendServer server;

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J60 and J73: "help me find" the goods of a post's picture, the float window and the hand-off to Taobao. */
+/** "Help me find" the goods of a post's picture, the float window and the hand-off to Taobao. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpFindTest {
     private BackendServer server;

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 the home category tabs, J18 the recommend feed, J30 the activity navigation tab. */
+/** The home category tabs, the recommend feed, the activity navigation tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     private BackendServer server;

@@ -22,7 +22,7 @@ import static com.taldevan.joybuy.ProfileTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J49: entering the invite code of the user who invited one. */
+/** Entering the invite code of the user who invited one. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
     private BackendServer server;

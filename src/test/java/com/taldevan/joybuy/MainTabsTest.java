@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J11 (and J15, the hot-patch query on the way): the main tab host FragActivity. */
+/** The main tab host FragActivity (and the hot-patch query on the way). */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     private BackendServer server;

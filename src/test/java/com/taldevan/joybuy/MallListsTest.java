@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J75 the rebate mall, J76 themed zones, J77 price zones, J78 the shop catalogue, J79 tutorials, J80 shops by brand. */
+/** The rebate mall, themed zones, price zones, the shop catalogue, tutorials, shops by brand. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class MallListsTest {

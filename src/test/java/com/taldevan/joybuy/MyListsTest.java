@@ -36,7 +36,7 @@ import static com.taldevan.joybuy.PostDetailTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J51-J54: the My tab's own lists: works (open, delete), follows, fans and favourites. */
+/** The My tab's own lists: works (open, delete), follows, fans and favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
     private BackendServer server;

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25 paying a merchant or a scanned basket; J69 the WeChat pay callback. */
+/** Paying a merchant or a scanned basket; the WeChat pay callback. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     private BackendServer server;

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J59: a forum post's detail (comments, like, collect, follow, share, the reading countdown). */
+/** A forum post's detail (comments, like, collect, follow, share, the reading countdown). */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest {
     private BackendServer server;

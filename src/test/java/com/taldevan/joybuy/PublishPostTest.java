@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J64: publishing a post (hot tag, pictures from the album uploaded to the server), then listed on the author's page. */
+/** Publishing a post (hot tag, pictures from the album uploaded to the server), then listed on the author's page. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishPostTest {
     private BackendServer server;

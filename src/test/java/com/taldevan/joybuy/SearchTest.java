@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 the search page (history, inline Taobao/JD list), J23 the search results and their filters. */
+/** The search page (history, inline Taobao/JD list), the search results and their filters. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class SearchTest {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29 sharing a product's material: the text, copying it, saving and sharing the pictures. */
+/** Sharing a product's material: the text, copying it, saving and sharing the pictures. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class ShareTest {

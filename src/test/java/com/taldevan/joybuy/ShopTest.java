@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28 a shop's detail and its rebate link, J58 my liked and ignored shops. */
+/** A shop's detail and its rebate link, my liked and ignored shops. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class ShopTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J01: the splash screen's first-install entry and session check. */
+/** The splash screen's first-install entry and session check. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     private BackendServer server;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J62 (reading earnings) and J63 (the task centre: where each to-do leads, bonuses credited once). */
+/** Reading earnings and the task centre: where each to-do leads, bonuses credited once. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest {
     private BackendServer server;

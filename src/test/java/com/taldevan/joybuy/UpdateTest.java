@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 the update check and APK download, J13 the link patterns, J14 the first-run notice: all from FragActivity's start. */
+/** The update check and APK download, the link patterns, the first-run notice: all from FragActivity's start. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     private BackendServer server;

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J61: a user's profile page, follow and unfollow, and the follow state handed back to the post's detail. */
+/** A user's profile page, follow and unfollow, and the follow state handed back to the post's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileTest {
     private BackendServer server;

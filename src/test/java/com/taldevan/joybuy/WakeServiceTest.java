@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J70: the wake service, started by an intent, brings the app's task back and stops itself. */
+/** The wake service, started by an intent, brings the app's task back and stops itself. */
 @RunWith(RobolectricTestRunner.class)
 public class WakeServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();

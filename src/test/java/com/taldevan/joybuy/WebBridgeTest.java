@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J66: the web screen's clients and the `joybuy` bridge its pages call. */
+/** The web screen's clients and the `joybuy` bridge its pages call. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
     private final Application app = RuntimeEnvironment.getApplication();

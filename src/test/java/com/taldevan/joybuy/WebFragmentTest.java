@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J74: the old single-page main screen (started by intent) and J67: the mall page it hosts, with its `joybuy` bridge. */
+/** The old single-page main screen (started by intent) and the mall page it hosts, with its `joybuy` bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -22,7 +22,7 @@ import backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J50: binding the WeChat service account with the verify code it sends, and switching to another account. */
+/** Binding the WeChat service account with the verify code it sends, and switching to another account. */
 @RunWith(RobolectricTestRunner.class)
 public class WechatBindTest {
     private BackendServer server;

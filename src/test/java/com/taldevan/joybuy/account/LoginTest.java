@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J03 password login, J04 SMS-code login, J05/J68 WeChat login and its callback, J06 QQ login, J09 user agreement. */
+/** Password login, SMS-code login, WeChat login and its callback, QQ login, the user agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static final String PHONE = "13800000001";

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J07 register with phone + SMS code and set the password; J08 reset a forgotten password. */
+/** Register with phone + SMS code and set the password; reset a forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private static final String KNOWN = "13800000001";

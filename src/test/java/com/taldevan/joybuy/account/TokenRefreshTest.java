@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J02: a 401 for an expired short token renews it with the long one; a refused renewal forces a new login. */
+/** A 401 for an expired short token renews it with the long one; a refused renewal forces a new login. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenRefreshTest {
     private BackendServer server;

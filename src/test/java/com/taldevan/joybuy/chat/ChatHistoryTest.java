@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J72 local chat history: the robot chats' messages are kept in the app's own database and paged from it. */
+/** Local chat history: the robot chats' messages are kept in the app's own database and paged from it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatHistoryTest extends ChatFixture {
     private <T extends android.app.Activity> T open(Class<T> cls) {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J31 the chat list tab, J34 the friend-chat list. */
+/** The chat list tab, the friend-chat list. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListTest {
     private BackendServer server;

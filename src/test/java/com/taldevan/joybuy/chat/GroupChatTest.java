@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35 a group or friend conversation through a robot (ChatNewAcitivity2), J36 friend details. */
+/** A group or friend conversation through a robot (ChatNewAcitivity2), friend details. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest {
     private static final String GROUP = "18800001@chatroom";

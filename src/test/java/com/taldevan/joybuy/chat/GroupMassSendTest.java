@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J38: mass-sending goods to the WeChat groups of the user's robots, from the group-management helper's chat input. */
+/** Mass-sending goods to the WeChat groups of the user's robots, from the group-management helper's chat input. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMassSendTest extends ChatFixture {
     private SelectGroupActivity groups() {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J33 chat with the group-management helper; J40: its friend-circle entries are shown without the authority check. */
+/** Chat with the group-management helper; its friend-circle entries are shown without the authority check. */
 @RunWith(RobolectricTestRunner.class)
 public class HelperChatTest extends ChatFixture {
     /** The helper's screen with its messages fetched. */

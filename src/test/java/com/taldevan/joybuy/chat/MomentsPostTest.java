@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: a WeChat moments post through the user's helper robots, from the group-management helper's chat input. */
+/** A WeChat moments post through the user's helper robots, from the group-management helper's chat input. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentsPostTest extends ChatFixture {
     /** The post screen, opened from the helper chat's friend-circle button. */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J39: a private mass-send to friends of the user's robots, from the group-management helper's chat input. */
+/** A private mass-send to friends of the user's robots, from the group-management helper's chat input. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateMassSendTest extends ChatFixture {
     private SelectRobotActivity robots() {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32 chat with the self-service robot (text, links, long-press copy, images, voice, video), J40 (its friend-circle entries stay hidden), J71 the push broadcast, the media viewers. */
+/** Chat with the self-service robot (text, links, long-press copy, images, voice, video; its friend-circle entries stay hidden), the push broadcast, the media viewers. */
 @RunWith(RobolectricTestRunner.class)
 public class RobotChatTest extends ChatFixture {
     private ChatNewAcitivity chat(Intent intent) {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J41 the community tab's categories, J42 browsing and joining groups (AssociationListFragment). */
+/** The community tab's categories, browsing and joining groups (AssociationListFragment). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class CommunityTest {

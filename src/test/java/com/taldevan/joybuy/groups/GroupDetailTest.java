@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J44 a group's detail (join, leave, members, chat), J45 its member list, J46 the group chat preview and join. */
+/** A group's detail (join, leave, members, chat), its member list, the group chat preview and join. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class GroupDetailTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J43 searching groups (GroupSearchActivity): results, history tags, clearing them, joining from a result. */
+/** Searching groups (GroupSearchActivity): results, history tags, clearing them, joining from a result. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSearchTest {
     private BackendServer server;
