@@ -3,6 +3,7 @@ package com.taldevan.joybuy;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -32,6 +34,7 @@ import backend.BackendServer;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -99,6 +102,17 @@ public class ScanTest {
         assertTrue(pay instanceof PayActivity);
         assertEquals("C2001@2_C2002@1", pay.getIntent().getStringExtra("key_intent_bar_code"));
         assertEquals("33.25", ((EditText) pay.findViewById(R.id.edittext)).getText().toString());
+    }
+
+    @Test
+    public void scanButtonAsksForTheCameraAndOpensTheScannerOnceGranted() {
+        home = Robolectric.buildActivity(FragActivity.class).setup().get();
+        TestEnv.tap(home.findViewById(R.id.ll_scan_serch));
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, asked.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(TestEnv.startNext() instanceof ScannerSonActivity);
     }
 
     @Test

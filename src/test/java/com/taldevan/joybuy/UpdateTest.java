@@ -103,6 +103,10 @@ public class UpdateTest {
         dialog.findViewById(R.id.dialog_one_button).performClick();
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(app).getNextStartedService());
+
+        server.app.version = "3.0";
+        start();
+        assertNotNull(shown(PropDialog.class));
     }
 
     @Test

@@ -16,7 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import backend.BackendServer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static com.taldevan.joybuy.account.Screens.click;
 import static com.taldevan.joybuy.account.Screens.nextScreen;
@@ -44,6 +48,7 @@ public class RegisterTest {
 
     @After
     public void tearDown() {
+        RxJavaPlugins.reset();
         server.stop();
     }
 
@@ -154,5 +159,10 @@ public class RegisterTest {
         assertTrue(TestEnv.waitFor(() -> "验证码错误".equals(toast()), 5000));
         assertFalse(reset.isFinishing());
         assertEquals("joybuy123", server.store.userByPhone(KNOWN).password);
+        // the error re-enabled the button while the countdown runs: asking again sends a code and does not crash
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        assertEquals(SENT, toastAfter(reset, R.id.btn_get_code));
+        assertEquals("[]", crashes.toString());
     }
 }
