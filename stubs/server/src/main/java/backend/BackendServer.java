@@ -1,5 +1,5 @@
 // Stand-in for the app's backend servers (every Domain-Name host): one JDK HttpServer on 127.0.0.1 that
-// answers the endpoints the app's jobs call, doing the work from each request on in-memory state seeded
+// answers the endpoints the app calls, doing the work from each request on in-memory state seeded
 // from seed.json. Each area of endpoints is one *Api class that registers its routes here.
 package backend;
 

@@ -61,11 +61,11 @@ public class ShareAction {
 
     /** No share client is reachable here: the listener hears onStart, then onError (not installed). */
     public void share() {
-        final SHARE_MEDIA p = platform;
-        final UMShareListener l = callback;
-        if (l == null) return;
-        l.onStart(p);
-        new Handler(Looper.getMainLooper()).post(() -> l.onError(p, new Throwable(p + " is not installed")));
+        final SHARE_MEDIA media = platform;
+        final UMShareListener listener = callback;
+        if (listener == null) return;
+        listener.onStart(media);
+        new Handler(Looper.getMainLooper()).post(() -> listener.onError(media, new Throwable(media + " is not installed")));
     }
 
     /** Shows the share board; a pick goes to the board callback, or else shares to that platform. */
