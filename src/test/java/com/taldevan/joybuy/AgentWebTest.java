@@ -62,7 +62,7 @@ public class AgentWebTest {
     public void myTabShortcutsOpenTheirPagesWithTheToken() {
         server.pay.balances.get("10001").freeWithdraw = 8; // a balance to withdraw, not a debt to repay
         FragActivity main = Robolectric.buildActivity(FragActivity.class).setup().get();
-        ViewGroup bar = (ViewGroup) ((ViewGroup) main.navigationBar).getChildAt(1);
+        ViewGroup bar = (ViewGroup) main.navigationBar.getChildAt(1);
         bar.getChildAt(4).performClick();
         TestEnv.waitFor(() -> false, 300);
         assertTrue(main.dFragment.isVisible());

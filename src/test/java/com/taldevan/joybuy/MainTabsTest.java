@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.luck.picture.lib.rxbus2.RxBus;
+import com.taldevan.joybuy.core.constant.Constant;
 import com.taldevan.joybuy.modules.main.bean.MainEventBean;
 import com.taldevan.joybuy.modules.main.ui.acitivity.FragActivity;
 
@@ -66,7 +67,7 @@ public class MainTabsTest {
         RxBus.getDefault().post(new MainEventBean().setWhat(7777).setIndex(3));
         TestEnv.waitFor(() -> false, 300);
         assertEquals(main.homeFragment, shown(main));
-        RxBus.getDefault().post(new MainEventBean().setWhat(8888).setIndex(3));
+        RxBus.getDefault().post(new MainEventBean().setWhat(Constant.MAIN_SWITCH_EVENT).setIndex(3));
         assertTrue(TestEnv.waitFor(() -> shown(main) == main.cFragment, 2000));
     }
 

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.taldevan.joybuy.modules.main.business.pay.PayActivity;
+import com.taldevan.joybuy.modules.main.business.pay.contant.IPayEnum;
 import com.taldevan.joybuy.modules.main.business.pay.success.PaySuccessActivity;
 import com.taldevan.joybuy.modules.main.ui.acitivity.FragActivity;
 import com.taldevan.joybuy.useraction.UserActionPayManager;
@@ -88,8 +89,7 @@ public class PayTest {
     }
 
     static View inDialog(int id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d.findViewById(id);
+        return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
     private PayApi.Order lastOrder() {
@@ -172,7 +172,7 @@ public class PayTest {
         assertTrue(TestEnv.texts(payDialog.getWindow().getDecorView()).contains("会员"));
         click(payDialog.findViewById(R.id.tv_btn_pay));
         assertTrue(TestEnv.waitFor(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertEquals(2, lastOrder().payType);
+        assertEquals(IPayEnum.MEMBER_TYPE, lastOrder().payType);
         assertFalse(lastOrder().settled);
         assertEquals(30.0, server.pay.balances.get("10001").vipBalance, 0);
 
@@ -221,7 +221,7 @@ public class PayTest {
         PayApi.Order order = lastOrder();
         assertEquals("C2001@1_C2002@2", order.comms);
         assertEquals(29.0, order.price, 0);
-        assertEquals(4, order.payType);
+        assertEquals(IPayEnum.ZFB_TYPE, order.payType);
 
         server.pay.paid = true;
         weChatReplies(BaseResp.ErrCode.ERR_USER_CANCEL);

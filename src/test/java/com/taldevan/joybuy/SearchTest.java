@@ -12,6 +12,7 @@ import com.taldevan.joybuy.modules.main.business.search.bean.SearchBean;
 
 import com.taldevan.joybuy.modules.main.adapter.SearchAdapter;
 import com.taldevan.joybuy.modules.main.bean.TbSearchInfo;
+import com.taldevan.joybuy.modules.main.business.search.config.ISearchEnum;
 import com.taldevan.joybuy.modules.main.ui.acitivity.ScoreDetailsActivity;
 
 import com.taldevan.joybuy.modules.main.business.search.SearNewActivity;
@@ -174,8 +175,8 @@ public class SearchTest {
         assertTrue(TestEnv.waitFor(() -> TestEnv.texts(brands).containsAll(Arrays.asList("绿联", "品胜", "15.0 %")), 8000));
         TestEnv.clickText(brands.getWindow().getDecorView(), "品胜");
         assertTrue(brands.isFinishing());
-        assertEquals(600, shadowOf(brands).getResultCode());
-        shadowOf(results).receiveResult(brands.getIntent(), 600, shadowOf(brands).getResultIntent());
+        assertEquals(ISearchEnum.CODE_RESULT_BRAND, shadowOf(brands).getResultCode());
+        shadowOf(results).receiveResult(brands.getIntent(), ISearchEnum.CODE_RESULT_BRAND, shadowOf(brands).getResultIntent());
         assertTrue(showing(results, "运动挂耳式耳机", "有线入耳式耳机 Type-C"));
     }
 
@@ -198,8 +199,8 @@ public class SearchTest {
         assertTrue(TestEnv.waitFor(() -> TestEnv.texts(picker).contains("拼多多"), 8000));
         TestEnv.clickText(picker.getWindow().getDecorView(), "拼多多");
         TestEnv.clickText(picker.getWindow().getDecorView(), "百亿补贴");
-        assertEquals(101, shadowOf(picker).getResultCode());
-        shadowOf(results).receiveResult(picker.getIntent(), 101, shadowOf(picker).getResultIntent());
+        assertEquals(ISearchEnum.CODE_RESULT_ACTIVITY, shadowOf(picker).getResultCode());
+        shadowOf(results).receiveResult(picker.getIntent(), ISearchEnum.CODE_RESULT_ACTIVITY, shadowOf(picker).getResultIntent());
         assertTrue(showing(results, "运动挂耳式耳机"));
         assertTrue(TestEnv.texts(acts).contains("百亿补贴"));
     }

@@ -218,7 +218,7 @@ public class LoginTest {
     public void userAgreementOpensTheBundledPage() {
         click(loginScreen(), R.id.tv_user_argment);
         AgentWebActivity web = (AgentWebActivity) TestEnv.startNext();
-        WebView view = (WebView) web.mAgentWeb.getWebCreator().getWebView();
+        WebView view = web.mAgentWeb.getWebCreator().getWebView();
         String url = shadowOf(view).getLastLoadedUrl();
         assertTrue(url.startsWith("file:///android_asset/userAgreement.html?"));
     }

@@ -1,6 +1,7 @@
 package com.taldevan.joybuy.chat;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -60,7 +61,7 @@ public class ChatListTest {
     }
 
     private static String token() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(SpConfig.SP_APPLICATION, 0).getString("short_token", "");
+        return RuntimeEnvironment.getApplication().getSharedPreferences(SpConfig.SP_APPLICATION, Context.MODE_PRIVATE).getString("short_token", "");
     }
 
     private static Intent opened() {

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -75,7 +76,7 @@ public class GroupChatTest {
     }
 
     private static String token() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(SpConfig.SP_APPLICATION, 0).getString("short_token", "");
+        return RuntimeEnvironment.getApplication().getSharedPreferences(SpConfig.SP_APPLICATION, Context.MODE_PRIVATE).getString("short_token", "");
     }
 
     private List<Map<String, Object>> messages(String wxid) {

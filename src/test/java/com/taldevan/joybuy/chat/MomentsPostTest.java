@@ -2,6 +2,7 @@ package com.taldevan.joybuy.chat;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.MimeTypeMap;
@@ -155,6 +156,6 @@ public class MomentsPostTest extends ChatFixture {
     }
 
     private String token() {
-        return app.getSharedPreferences(SpConfig.SP_APPLICATION, 0).getString("short_token", "");
+        return app.getSharedPreferences(SpConfig.SP_APPLICATION, Context.MODE_PRIVATE).getString("short_token", "");
     }
 }

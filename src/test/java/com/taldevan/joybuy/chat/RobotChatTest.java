@@ -155,13 +155,13 @@ public class RobotChatTest extends ChatFixture {
 
     @Test
     public void anExpiredSessionIsRefreshedWhenTheServerAnswers401() {
-        String old = app.getSharedPreferences(SpConfig.SP_APPLICATION, 0).getString("short_token", "");
+        String old = app.getSharedPreferences(SpConfig.SP_APPLICATION, Context.MODE_PRIVATE).getString("short_token", "");
         server.store.tokens.remove(old);
         ChatNewAcitivity chat = chat(new Intent());
         ((EditText) chat.findViewById(R.id.et_input_text)).setText("在吗");
         chat.findViewById(R.id.btn_input_send).performClick();
-        assertTrue(TestEnv.waitFor(() -> !old.equals(app.getSharedPreferences(SpConfig.SP_APPLICATION, 0).getString("short_token", "")), 5000));
-        assertEquals(user, server.store.userOfToken(app.getSharedPreferences(SpConfig.SP_APPLICATION, 0).getString("short_token", "")));
+        assertTrue(TestEnv.waitFor(() -> !old.equals(app.getSharedPreferences(SpConfig.SP_APPLICATION, Context.MODE_PRIVATE).getString("short_token", "")), 5000));
+        assertEquals(user, server.store.userOfToken(app.getSharedPreferences(SpConfig.SP_APPLICATION, Context.MODE_PRIVATE).getString("short_token", "")));
     }
 
     @Test

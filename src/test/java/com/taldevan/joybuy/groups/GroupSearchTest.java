@@ -1,6 +1,7 @@
 package com.taldevan.joybuy.groups;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
@@ -62,7 +63,7 @@ public class GroupSearchTest {
     }
 
     private static String stored() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(SpConfig.SP_APPLICATION, 0).getString("group_tag", "");
+        return RuntimeEnvironment.getApplication().getSharedPreferences(SpConfig.SP_APPLICATION, Context.MODE_PRIVATE).getString("group_tag", "");
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.taldevan.joybuy.groups;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
@@ -32,7 +33,7 @@ final class GroupTests {
     }
 
     static String token() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(SpConfig.SP_APPLICATION, 0).getString("short_token", "");
+        return RuntimeEnvironment.getApplication().getSharedPreferences(SpConfig.SP_APPLICATION, Context.MODE_PRIVATE).getString("short_token", "");
     }
 
     /** Posts the user's token and the group id to the stand-in server as another client of the user would. */
