@@ -50,16 +50,16 @@ public class WakeService extends Service {
 
         for (int i = 0; i < list.size(); i++) {
             String pkg = context.getPackageName();
-            String temp = list.get(i).topActivity.getPackageName();
-            if (pkg.equals(temp)) {
+            String topPackage = list.get(i).topActivity.getPackageName();
+            if (pkg.equals(topPackage)) {
                 // Flag 2 is ActivityManager.MOVE_TASK_NO_USER_ACTION.
                 am.moveTaskToFront(list.get(i).id, 2);
 
-                String temp2 = list.get(i).topActivity.getClassName();
+                String topClassName = list.get(i).topActivity.getClassName();
                 try {
                     // Relaunches the task's top activity by class name. The loop does not stop at
                     // the first match, and a missing class only logs.
-                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, Class.forName(temp2)), 0);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, Class.forName(topClassName)), 0);
                     try {
                         pendingIntent.send();
                     } catch (PendingIntent.CanceledException e) {

@@ -44,24 +44,24 @@ public class PreferentialFragAdapter extends BaseQuickAdapter<QueryTypeInfo.Data
                 ((ImageView) helper.getView(R.id.iv_icon)).setImageDrawable(null);
             }
 
-            DecimalFormat ssss = null;
+            DecimalFormat couponFormat = null;
             // Values above 9 drop the decimals and smaller ones keep one. For example, 12.6 gives
             // "13", 9.99 gives "10.0" and 5 gives "5.0". DecimalFormat rounds half-even.
             if (item.couponPrice > 9) {
-                ssss = new DecimalFormat("#");
+                couponFormat = new DecimalFormat("#");
             } else {
-                ssss = new DecimalFormat("#0.0");
+                couponFormat = new DecimalFormat("#0.0");
             }
 
-            DecimalFormat wwww = null;
+            DecimalFormat commissionFormat = null;
             if (item.commission > 9) {
-                wwww = new DecimalFormat("#");
+                commissionFormat = new DecimalFormat("#");
             } else {
-                wwww = new DecimalFormat("#0.0");
+                commissionFormat = new DecimalFormat("#0.0");
             }
 
-            String couponPrice = ssss.format(item.couponPrice);
-            String commission = wwww.format(item.commission);
+            String couponPrice = couponFormat.format(item.couponPrice);
+            String commission = commissionFormat.format(item.commission);
 
             // Prices always keep one decimal, so 199 gives "199.0".
             DecimalFormat df = new DecimalFormat("#0.0");

@@ -39,23 +39,23 @@ public class ScoreTypeAdapter extends BaseQuickAdapter<QueryTypeInfo.DataBean, B
                 ((ImageView) helper.getView(R.id.iv_icon)).setImageDrawable(null);
             }
 
-            DecimalFormat ssss = null;
+            DecimalFormat couponFormat = null;
             // Values above 9 drop the decimals and smaller ones keep one. For example, 12.6 gives
             // "13", 9.99 gives "10.0" and 4 gives "4.0".
             if (item.couponPrice > 9) {
-                ssss = new DecimalFormat("#");
+                couponFormat = new DecimalFormat("#");
             } else {
-                ssss = new DecimalFormat("#0.0");
+                couponFormat = new DecimalFormat("#0.0");
             }
 
-            DecimalFormat wwww = null;
+            DecimalFormat commissionFormat = null;
             if (item.commission > 9) {
-                wwww = new DecimalFormat("#");
+                commissionFormat = new DecimalFormat("#");
             } else {
-                wwww = new DecimalFormat("#0.0");
+                commissionFormat = new DecimalFormat("#0.0");
             }
-            String couponPrice = ssss.format(item.couponPrice);
-            String commission = wwww.format(item.commission);
+            String couponPrice = couponFormat.format(item.couponPrice);
+            String commission = commissionFormat.format(item.commission);
 
             // This runs after the source check, so every source, Taobao included, ends up with the
             // same four-tab title.
