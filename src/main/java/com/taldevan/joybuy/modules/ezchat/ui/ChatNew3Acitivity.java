@@ -654,11 +654,11 @@ public class ChatNew3Acitivity extends MvpActivity<ChatNew3Presenter> implements
                                         }
                                         width = MIN_WIDTH;
                                     } else {
-                                        float i = (float) imageWidth / imageHeight;
-                                        if (i > 3) {
-                                            i = 3;
+                                        float ratio = (float) imageWidth / imageHeight;
+                                        if (ratio > 3) {
+                                            ratio = 3;
                                         }
-                                        height = width / i;
+                                        height = width / ratio;
                                     }
 
                                 } else {
@@ -684,11 +684,11 @@ public class ChatNew3Acitivity extends MvpActivity<ChatNew3Presenter> implements
                                         }
                                         height = MIN_HEIGHT;
                                     } else {
-                                        float i = (float) imageHeight / imageWidth;
-                                        if (i > 3) {
-                                            i = 3;
+                                        float ratio = (float) imageHeight / imageWidth;
+                                        if (ratio > 3) {
+                                            ratio = 3;
                                         }
-                                        width = height / i;
+                                        width = height / ratio;
                                     }
                                 }
                                 // The view's layout size is set before the bitmap so the bubble
@@ -1318,9 +1318,9 @@ public class ChatNew3Acitivity extends MvpActivity<ChatNew3Presenter> implements
                 }
             }
         } else if (requestCode == START_CAMERA) {
-            // This branch handles the camera screen's result 20481, which carries an "imagePath"
-            // extra. Result 20482 carries a "videoPath" extra.
-            if (resultCode == 20481) {
+            // This branch handles the camera screen's result RESULT_IMAGE, which carries an
+            // "imagePath" extra. Result RESULT_VIDEO carries a "videoPath" extra.
+            if (resultCode == CameraActivity.RESULT_IMAGE) {
                 String filePath = data.getStringExtra("imagePath");
                 File file = new File(filePath);
                 RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -1344,7 +1344,7 @@ public class ChatNew3Acitivity extends MvpActivity<ChatNew3Presenter> implements
                 }
                 mAdapter.addToStart(message, true);
                 mPresenter.upLoadFile(part, short_token, 3, filePath, 0L, message, send_showTime, timeTag);
-            } else if (resultCode == 20482) {
+            } else if (resultCode == CameraActivity.RESULT_VIDEO) {
                 String filePath = data.getStringExtra("videoPath");
                 LogUtis.e("videoPath : " + filePath);
 

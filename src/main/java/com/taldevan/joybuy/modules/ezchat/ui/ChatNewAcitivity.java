@@ -1258,7 +1258,7 @@ public class ChatNewAcitivity extends MvpActivity<ChatNewPresenter> implements E
                 }
             }
         } else if (requestCode == START_CAMERA) {
-            if (resultCode == 20481) {
+            if (resultCode == CameraActivity.RESULT_IMAGE) {
                 String imagePath = data.getStringExtra("imagePath");
                 File file = new File(imagePath);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -1284,7 +1284,7 @@ public class ChatNewAcitivity extends MvpActivity<ChatNewPresenter> implements E
                 }
                 mAdapter.addToStart(message, true);
                 mPresenter.upLoadFile(part, token, 3, imagePath, uuid, message, isShowTime, now);
-            } else if (resultCode == 20482) {
+            } else if (resultCode == CameraActivity.RESULT_VIDEO) {
                 // 发送视频文件
                 String videoPath = data.getStringExtra("videoPath");
                 LogUtis.e("videoPath : " + videoPath);

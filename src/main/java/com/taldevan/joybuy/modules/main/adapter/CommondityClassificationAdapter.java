@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.rxbus2.RxBus;
 import com.taldevan.joybuy.R;
+import com.taldevan.joybuy.core.constant.Constant;
 import com.taldevan.joybuy.modules.main.bean.HomeShopClassifyInfo;
 import com.taldevan.joybuy.modules.main.bean.MainEventBean;
 import com.taldevan.joybuy.quickAdapter.BaseQuickAdapter;
@@ -64,9 +65,9 @@ public class CommondityClassificationAdapter extends BaseQuickAdapter<HomeShopCl
 
                 // Both bus events are posted before the activity finishes. The Message carries
                 // fcName and tClaName in its data and tClaName again in obj.
-                RxBus.getDefault().post(new MainEventBean().setWhat(8888).setIndex(0));
+                RxBus.getDefault().post(new MainEventBean().setWhat(Constant.MAIN_SWITCH_EVENT).setIndex(0));
                 Message msg = Message.obtain();
-                msg.what = 13107;
+                msg.what = Constant.GOCLASSIFYTAB;
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("fcName", fcname);
                 bundle1.putString("tClaName", tClaName);

@@ -32,8 +32,10 @@ import com.taldevan.joybuy.modules.main.business.pay.bean.VipBean;
 import com.taldevan.joybuy.modules.main.business.pay.bean.WelFareBean;
 import com.taldevan.joybuy.modules.main.business.pay.contant.IPayBottonCallBack;
 import com.taldevan.joybuy.modules.main.business.pay.contant.IPayDetailsDialogInterface;
+import com.taldevan.joybuy.modules.main.business.pay.contant.IPayEnum;
 import com.taldevan.joybuy.modules.main.business.pay.coupons.CouponsActivity;
 import com.taldevan.joybuy.modules.main.business.pay.coupons.CouponsBean;
+import com.taldevan.joybuy.modules.main.business.pay.coupons.ICouponsEnum;
 import com.taldevan.joybuy.modules.main.business.pay.dialog.PayDetailsDialog;
 import com.taldevan.joybuy.modules.main.business.pay.dialog.PayDialog;
 import com.taldevan.joybuy.modules.main.business.pay.success.PaySuccessActivity;
@@ -296,8 +298,8 @@ public class PayActivity extends MvpActivity<PayPresenter> implements PayContact
                 break;
             case R.id.ll_quan:
                 Intent intent1 = new Intent(this, CouponsActivity.class);
-                // Request code 200 must match the check in onActivityResult.
-                startActivityForResult(intent1,200);
+                // Request code ICouponsEnum.REQEUST_CODE must match the check in onActivityResult.
+                startActivityForResult(intent1,ICouponsEnum.REQEUST_CODE);
                 break;
             case R.id.tv_content:
                 showDetailsDialog();
@@ -310,9 +312,9 @@ public class PayActivity extends MvpActivity<PayPresenter> implements PayContact
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only result code 300 from the coupon page is handled, and then data is expected to be
-        // non-null. A null key_data clears the coupon choice.
-        if(requestCode==200&&resultCode==300){
+        // Only result code ROUCE_CODE from the coupon page is handled, and then data is expected
+        // to be non-null. A null key_data clears the coupon choice.
+        if(requestCode==ICouponsEnum.REQEUST_CODE&&resultCode==ICouponsEnum.ROUCE_CODE){
             mId = data.getStringExtra("key_data");
             String num = data.getStringExtra("key_num");
             String money = data.getStringExtra("key_money");
@@ -341,7 +343,7 @@ public class PayActivity extends MvpActivity<PayPresenter> implements PayContact
             if(!mPayDialog.isShow()){
                 mPayDialog.showDialog();
             }
-            mPayDialog.setType(1,edittext.getText().toString(),mVipBalance,mWelFareBalance );
+            mPayDialog.setType(IPayEnum.WX_TYPE,edittext.getText().toString(),mVipBalance,mWelFareBalance );
         }
     }
 

@@ -28,6 +28,7 @@ import com.taldevan.joybuy.modules.main.business.search.bean.SearchBean;
 import com.taldevan.joybuy.modules.main.business.search.config.IActivityInterface;
 import com.taldevan.joybuy.modules.main.business.search.config.IActvityDataCallBack;
 import com.taldevan.joybuy.modules.main.business.search.config.IBrandInterfece;
+import com.taldevan.joybuy.modules.main.business.search.config.ISearchEnum;
 import com.taldevan.joybuy.modules.main.business.search.view.MoreAcitivityViewLayout;
 import com.taldevan.joybuy.modules.main.business.search.view.SuperBrandLayout;
 import com.taldevan.joybuy.modules.main.ui.acitivity.SearchActivity;
@@ -471,21 +472,22 @@ public class SearNewActivity extends MvpActivity<SearchNewPresenter>
     public void clickSuper() {
         Intent intentBrand = new Intent(SearNewActivity.this, SuperBrandActivity.class);
         intentBrand.putExtra("key_search_data",mSearchData);
-        startActivityForResult(intentBrand,620);
+        startActivityForResult(intentBrand,ISearchEnum.CODE_REQUEST_BRAND);
 
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 620 is shared by clickSuper (brand picker) and clickMore (activity list).
-        // The result code tells them apart: 600 for a brand, 101 for an activity.
-        if (requestCode == 620 ){
-            if (resultCode == 600){
+        // Request code CODE_REQUEST_BRAND is shared by clickSuper (brand picker) and clickMore
+        // (activity list). The result code tells them apart: CODE_RESULT_BRAND for a brand,
+        // CODE_RESULT_ACTIVITY for an activity.
+        if (requestCode == ISearchEnum.CODE_REQUEST_BRAND ){
+            if (resultCode == ISearchEnum.CODE_RESULT_BRAND){
                 // 品牌
                 bId = data.getStringExtra("result_key_brand");
                 mPage = 1;
                 resultHandler();
-            }else if (resultCode == 101){
+            }else if (resultCode == ISearchEnum.CODE_RESULT_ACTIVITY){
                 // 活动
                 paId = data.getStringExtra("result_key_activity");
                 pfId = data.getStringExtra("result_key_pfid_activity");
@@ -558,7 +560,7 @@ public class SearNewActivity extends MvpActivity<SearchNewPresenter>
         } else {
             bundle.putInt("key_pid", Integer.valueOf(paId));
         }
-        BaseFragmentActivity.startResultActivity(SearNewActivity.this, SuperNavFragment.class, bundle, 620);
+        BaseFragmentActivity.startResultActivity(SearNewActivity.this, SuperNavFragment.class, bundle, ISearchEnum.CODE_REQUEST_BRAND);
     }
 
     /**

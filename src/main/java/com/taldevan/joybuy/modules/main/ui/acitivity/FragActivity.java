@@ -34,6 +34,7 @@ import com.taldevan.joybuy.base.BaseModel;
 import com.taldevan.joybuy.base.config.GlobleConstant;
 import com.taldevan.joybuy.base.config.SpConfig;
 import com.taldevan.joybuy.base.other.MvpActivity;
+import com.taldevan.joybuy.core.constant.Constant;
 import com.taldevan.joybuy.core.retrofit.ApiCallback;
 import com.taldevan.joybuy.dialog.PopupDialog;
 import com.taldevan.joybuy.dialog.PropDialog;
@@ -175,11 +176,11 @@ public class FragActivity extends MvpActivity<MainPresenter> implements MainView
     /**
      * 切换Fragment
      *
-     * @param bean 事件，what 为 8888 时才处理
+     * @param bean 事件，what 为 Constant.MAIN_SWITCH_EVENT 时才处理
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void switchTab(MainEventBean bean) {
-        if (8888 != bean.what)
+        if (Constant.MAIN_SWITCH_EVENT != bean.what)
             return;
 
         int index = bean.index;

@@ -20,6 +20,7 @@ import com.luck.picture.lib.rxbus2.ThreadMode;
 import com.taldevan.joybuy.R;
 import com.taldevan.joybuy.base.config.SpConfig;
 import com.taldevan.joybuy.base.other.MvpFragment2;
+import com.taldevan.joybuy.core.constant.Constant;
 import com.taldevan.joybuy.modules.main.adapter.AssociationAdapter;
 import com.taldevan.joybuy.modules.main.bean.JoinGroupStateInfo;
 import com.taldevan.joybuy.modules.main.bean.QueryAssociationDetailInfos;
@@ -115,7 +116,7 @@ public class AssociationListFragment extends MvpFragment2<AssociationListPresent
         associationAdapter = new AssociationAdapter(getActivity());
         associationAdapter.bindToRecyclerView(recyclerView);
         setListener();
-        tip.setLoadingTip(5);
+        tip.setLoadingTip(LoadingTip.LOADING);
         loadPage(tempPage);
     }
 
@@ -138,8 +139,8 @@ public class AssociationListFragment extends MvpFragment2<AssociationListPresent
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void adapterRefresh(Message message) {
-        // 收到 what 为 8738 的消息时从第一页重新加载
-        if (null != associationAdapter && message.what == 8738) {
+        // 收到 what 为 Constant.ASSOCIATION_REFRESH 的消息时从第一页重新加载
+        if (null != associationAdapter && message.what == Constant.ASSOCIATION_REFRESH) {
             pageNum = 1;
             tempPage = 1;
             loadPage(pageNum);
@@ -155,7 +156,7 @@ public class AssociationListFragment extends MvpFragment2<AssociationListPresent
         tip.setOnReloadListener(() -> {
             pageNum = 1;
             tempPage = 1;
-            tip.setLoadingTip(5);
+            tip.setLoadingTip(LoadingTip.LOADING);
             loadPage(pageNum);
         });
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
@@ -210,7 +211,7 @@ public class AssociationListFragment extends MvpFragment2<AssociationListPresent
         if (tempPage == 1) {
             smartRefreshLayout.setVisibility(View.GONE);
             associationAdapter.replaceData(new ArrayList<>());
-            tip.setLoadingTip(3);
+            tip.setLoadingTip(LoadingTip.LOAD_ERROR);
         }
     }
 
@@ -219,7 +220,7 @@ public class AssociationListFragment extends MvpFragment2<AssociationListPresent
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
-            tip.setLoadingTip(6);
+            tip.setLoadingTip(LoadingTip.FINISH);
         }
         // pageNum takes the requested page only on success. Page 1 replaces the list, while an
         // empty first page shows tip state 4 and leaves the existing items in place. Later pages
@@ -227,7 +228,7 @@ public class AssociationListFragment extends MvpFragment2<AssociationListPresent
         pageNum = tempPage;
         if (pageNum == 1) {
             if (associationInfo.getData().isEmpty()) {
-                tip.setLoadingTip(4);
+                tip.setLoadingTip(LoadingTip.EMPTY);
             } else {
                 associationAdapter.replaceData(associationInfo.getData());
             }

@@ -26,6 +26,7 @@ import com.taldevan.joybuy.base.activity.AgentWebActivity;
 import com.taldevan.joybuy.base.activity.BaseFragmentActivity;
 import com.taldevan.joybuy.base.config.GlobleConstant;
 import com.taldevan.joybuy.base.other.MvpFragment2;
+import com.taldevan.joybuy.core.constant.Constant;
 import com.taldevan.joybuy.modules.main.adapter.ViewPagerAdapter;
 import com.taldevan.joybuy.modules.main.bean.HomeShopClassifyInfo;
 import com.taldevan.joybuy.modules.main.business.pay.PayActivity;
@@ -98,7 +99,7 @@ public class HomeFragmentNew extends MvpFragment2<HomeNewPresenter> implements V
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setCurrentItem(Message message) {
-        if (message.what == 13107) {
+        if (message.what == Constant.GOCLASSIFYTAB) {
             Bundle data = message.getData();
             String title = data.getString("fcName");
             tClaName = data.getString("tClaName");
@@ -124,7 +125,7 @@ public class HomeFragmentNew extends MvpFragment2<HomeNewPresenter> implements V
                 ((HotFragment) fragment).setDrawLayoutData(data);
             }
 
-        } else if (message.what == 21845) {
+        } else if (message.what == Constant.FROMSUPERNAV) {
             viewPager.setCurrentItem(0);
             Fragment fragment = list_fragment.get(0);
             if (fragment instanceof RecommendFragment)
@@ -182,7 +183,7 @@ public class HomeFragmentNew extends MvpFragment2<HomeNewPresenter> implements V
     }
 
     public void setHomeShopClassifyInfo(HomeShopClassifyInfo info) {
-        loadingTip.setLoadingTip(6);
+        loadingTip.setLoadingTip(LoadingTip.FINISH);
         data = info.getData();
         Bundle bundle_recommend = new Bundle();
         bundle_recommend.putString("name","推荐");
@@ -201,9 +202,9 @@ public class HomeFragmentNew extends MvpFragment2<HomeNewPresenter> implements V
     }
 
     public void onFailure(String launcher) {
-        loadingTip.setLoadingTip(3);
+        loadingTip.setLoadingTip(LoadingTip.LOAD_ERROR);
         loadingTip.setOnReloadListener(() -> {
-            loadingTip.setLoadingTip(5);
+            loadingTip.setLoadingTip(LoadingTip.LOADING);
             mPresenter.getClassifyList(getActivity());
         });
     }

@@ -138,7 +138,7 @@ public class HotFragment extends MvpFragment2<HomeRecommendPresenter> {
 
         // The initial page load runs with this loading state; the reload listener sets the same
         // state before retrying.
-        tip.setLoadingTip(5);
+        tip.setLoadingTip(LoadingTip.LOADING);
         initHotHeader();
         initEmptyView();
 
@@ -450,7 +450,7 @@ public class HotFragment extends MvpFragment2<HomeRecommendPresenter> {
         tip.setOnReloadListener(() -> {
             pageNum = 1;
             tempPage = pageNum;
-            tip.setLoadingTip(5);
+            tip.setLoadingTip(LoadingTip.LOADING);
             loadPage(tempPage);
         });
 
@@ -517,7 +517,7 @@ public class HotFragment extends MvpFragment2<HomeRecommendPresenter> {
      */
     public void onError(String msg) {
         try {
-            tip.setLoadingTip(6);
+            tip.setLoadingTip(LoadingTip.FINISH);
             if (smartRefreshLayout != null) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
@@ -538,7 +538,7 @@ public class HotFragment extends MvpFragment2<HomeRecommendPresenter> {
     void finishLoad() {
         if (smartRefreshLayout != null) {
             smartRefreshLayout.setVisibility(View.VISIBLE);
-            tip.setLoadingTip(6);
+            tip.setLoadingTip(LoadingTip.FINISH);
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
             // Load-more is re-enabled on every success, and setShopList disables it again when the

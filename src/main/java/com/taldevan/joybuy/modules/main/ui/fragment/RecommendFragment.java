@@ -129,8 +129,9 @@ public class RecommendFragment extends MvpFragment2<HomeRecommendPresenter> {
                 "short_token",
                 "");
 
-        // The tip is set to state 5 here and on reload; every response and error switches it to 6.
-        tip.setLoadingTip(5);
+        // The tip is set to LOADING here and on reload; every response and error switches it to
+        // FINISH.
+        tip.setLoadingTip(LoadingTip.LOADING);
         // Header views must be looked up before setListener, which registers on
         // flashSaleViewLayout. The adapter must also exist before setListener adds its item click
         // handler.
@@ -138,7 +139,7 @@ public class RecommendFragment extends MvpFragment2<HomeRecommendPresenter> {
         initEmptyView();
         rvRecommend.setItemViewCacheSize(20);
         rvRecommend.setHasFixedSize(true);
-        decoration = new MyDividerItemDecoration(getActivity(), 1);
+        decoration = new MyDividerItemDecoration(getActivity(), MyDividerItemDecoration.VERTICAL);
 
         decoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(Objects.requireNonNull(getActivity()),
                                                                                 R.drawable.item_divider_e4)));
@@ -275,7 +276,7 @@ public class RecommendFragment extends MvpFragment2<HomeRecommendPresenter> {
         tip.setOnReloadListener(() -> {
             pageNum = 1;
             tempPage = 1;
-            tip.setLoadingTip(5);
+            tip.setLoadingTip(LoadingTip.LOADING);
             getActivite();
         });
 
@@ -406,7 +407,7 @@ public class RecommendFragment extends MvpFragment2<HomeRecommendPresenter> {
         try {
             if (smartRefreshLayout != null) {
                 smartRefreshLayout.setVisibility(View.VISIBLE);
-                tip.setLoadingTip(6);
+                tip.setLoadingTip(LoadingTip.FINISH);
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.setEnableLoadMore(true);
@@ -454,7 +455,7 @@ public class RecommendFragment extends MvpFragment2<HomeRecommendPresenter> {
         try {
             if (smartRefreshLayout != null) {
                 smartRefreshLayout.setVisibility(View.VISIBLE);
-                tip.setLoadingTip(6);
+                tip.setLoadingTip(LoadingTip.FINISH);
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.setEnableLoadMore(true);
@@ -497,7 +498,7 @@ public class RecommendFragment extends MvpFragment2<HomeRecommendPresenter> {
 
     public void onError(String msg) {
         try {
-            tip.setLoadingTip(6);
+            tip.setLoadingTip(LoadingTip.FINISH);
 
             if (smartRefreshLayout != null) {
                 smartRefreshLayout.finishRefresh();

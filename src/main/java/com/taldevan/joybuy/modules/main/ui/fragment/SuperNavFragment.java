@@ -13,12 +13,14 @@ import butterknife.BindView;
 import com.luck.picture.lib.rxbus2.RxBus;
 import com.taldevan.joybuy.R;
 import com.taldevan.joybuy.base.other.MvpFragment2;
+import com.taldevan.joybuy.core.constant.Constant;
 import com.taldevan.joybuy.modules.main.adapter.SuperNavAdapter;
 import com.taldevan.joybuy.modules.main.adapter.SuperNavMenuAdapter;
 import com.taldevan.joybuy.modules.main.bean.ActitiveListInfo;
 import com.taldevan.joybuy.modules.main.bean.MainEventBean;
 import com.taldevan.joybuy.modules.main.bean.SuperMenuInfo;
 import com.taldevan.joybuy.modules.main.bean.SuperNavDetailInfo;
+import com.taldevan.joybuy.modules.main.business.search.config.ISearchEnum;
 import com.taldevan.joybuy.modules.main.presenter.SuperNavPresenter;
 import com.taldevan.joybuy.weight.FullyGridLayoutManager;
 import com.taldevan.joybuy.weight.LoadingTip;
@@ -121,16 +123,16 @@ public class SuperNavFragment extends MvpFragment2<SuperNavPresenter> {
                 // Both ids are sent as strings.
                 intent.putExtra("result_key_activity", "" + paId);
                 intent.putExtra("result_key_pfid_activity", "" + pf);
-                getActivity().setResult(101, intent);
+                getActivity().setResult(ISearchEnum.CODE_RESULT_ACTIVITY, intent);
                 getActivity().finish();
             } else {
                 // The MainEventBean is posted before the Message that carries the chosen act and
                 // the platform index.
-                RxBus.getDefault().post(new MainEventBean().setWhat(8888).setIndex(0));
+                RxBus.getDefault().post(new MainEventBean().setWhat(Constant.MAIN_SWITCH_EVENT).setIndex(0));
                 Message message = Message.obtain();
                 message.obj=mActitiveListInfo.getData().get(oldP).getActs().get(position);
                 message.arg1=oldP;
-                message.what=21845;
+                message.what=Constant.FROMSUPERNAV;
                 RxBus.getDefault().post(message);
             }
         });
@@ -187,15 +189,15 @@ public class SuperNavFragment extends MvpFragment2<SuperNavPresenter> {
 
     public void onError(String s) {
         // Shows the error state; reload switches the tip to another state and fetches again.
-        loadingTip.setLoadingTip(3);
+        loadingTip.setLoadingTip(LoadingTip.LOAD_ERROR);
             loadingTip.setOnReloadListener(() -> {
-                loadingTip.setLoadingTip(5);
+                loadingTip.setLoadingTip(LoadingTip.LOADING);
                 refresh();
             });
     }
 
     public void setActitiveInfo(ActitiveListInfo actitiveListInfo) {
-        loadingTip.setLoadingTip(6);
+        loadingTip.setLoadingTip(LoadingTip.FINISH);
         mActitiveListInfo=actitiveListInfo;
         items.clear();
         oldP = -1;

@@ -209,7 +209,7 @@ public class HotScreenView extends LinearLayout {
     private void setListener() {
         tip.setOnReloadListener(() -> {
             pageNum = tempPage = 1;
-            tip.setLoadingTip(5);
+            tip.setLoadingTip(LoadingTip.LOADING);
             loadPage(tempPage);
         });
 
@@ -287,7 +287,7 @@ public class HotScreenView extends LinearLayout {
         // Any tab change restarts from page 1.
         pageNum = 1;
         tempPage = 1;
-        tip.setLoadingTip(5);
+        tip.setLoadingTip(LoadingTip.LOADING);
         loadPage(tempPage);
     }
 
@@ -372,7 +372,7 @@ public class HotScreenView extends LinearLayout {
                 adapter.setBrandId(brandName);
                 if (data.isEmpty()) {
                     adapter.replaceData(new ArrayList<>());
-                    tip.setLoadingTip(4);
+                    tip.setLoadingTip(LoadingTip.EMPTY);
                 } else {
                     adapter.replaceData(data);
                 }
@@ -415,7 +415,7 @@ public class HotScreenView extends LinearLayout {
                 adapter.setShopIds(select);
                 if (data.isEmpty()) {
                     adapter.replaceData(new ArrayList<>());
-                    tip.setLoadingTip(4);
+                    tip.setLoadingTip(LoadingTip.EMPTY);
                 } else {
                     adapter.replaceData(data);
                 }
@@ -446,7 +446,7 @@ public class HotScreenView extends LinearLayout {
     void finishLoad() {
         if (smartRefreshLayout != null) {
             smartRefreshLayout.setVisibility(VISIBLE);
-            tip.setLoadingTip(6);
+            tip.setLoadingTip(LoadingTip.FINISH);
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
             smartRefreshLayout.setEnableLoadMore(true);
@@ -455,7 +455,7 @@ public class HotScreenView extends LinearLayout {
 
     public void onErrors(String msg) {
         try {
-            tip.setLoadingTip(6);
+            tip.setLoadingTip(LoadingTip.FINISH);
             if (smartRefreshLayout != null) {
                 smartRefreshLayout.finishLoadMore();
             }
@@ -463,7 +463,7 @@ public class HotScreenView extends LinearLayout {
             // pageNum, so the next pull requests the same page.
             if (tempPage == 1) {
                 adapter.replaceData(new ArrayList<>());
-                tip.setLoadingTip(3);
+                tip.setLoadingTip(LoadingTip.LOAD_ERROR);
                 smartRefreshLayout.setEnableLoadMore(false);
             }
         } catch (Exception e) {

@@ -20,6 +20,7 @@ import com.taldevan.joybuy.app.ChainApp;
 import com.taldevan.joybuy.base.activity.BaseActivity;
 import com.taldevan.joybuy.base.config.SpConfig;
 import com.taldevan.joybuy.base.other.MvpActivity;
+import com.taldevan.joybuy.core.constant.Constant;
 import com.taldevan.joybuy.dialog.loaddialog.kpProgressBar.KProgressHUD;
 import com.taldevan.joybuy.modules.main.adapter.BaseRecyclerAdapter;
 import com.taldevan.joybuy.modules.main.bean.ChatListBean;
@@ -330,7 +331,7 @@ public class ChatFriendAcitivty extends MvpActivity<ChatPresenter> implements Ch
             }, 350);
             //通知聊天
             Message message = Message.obtain();
-            message.what = 8738;
+            message.what = Constant.ASSOCIATION_REFRESH;
             RxBus.getDefault().post(message);
 
         } catch (Exception e) {

@@ -21,6 +21,7 @@ import com.taldevan.joybuy.R;
 import com.taldevan.joybuy.base.activity.BaseActivity;
 import com.taldevan.joybuy.base.config.SpConfig;
 import com.taldevan.joybuy.base.other.MvpFragment2;
+import com.taldevan.joybuy.core.constant.Constant;
 import com.taldevan.joybuy.modules.chat.ui.refreshdeader.ClassicsHeader;
 import com.taldevan.joybuy.modules.ezchat.ui.ChatNew3Acitivity;
 import com.taldevan.joybuy.modules.ezchat.ui.ChatNewAcitivity;
@@ -576,7 +577,7 @@ public class ChatListFragment extends MvpFragment2<ChatPresenter> implements Cha
             }, 350);
             Message message = Message.obtain();
             // Posted app-wide on RxBus for other subscribers.
-            message.what = 0x2222;
+            message.what = Constant.ASSOCIATION_REFRESH;
             RxBus.getDefault().post(message);
         } catch (Exception e) {
             e.printStackTrace();

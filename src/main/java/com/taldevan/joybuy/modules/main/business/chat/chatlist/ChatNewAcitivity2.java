@@ -905,7 +905,7 @@ public class ChatNewAcitivity2 extends MvpActivity<ChatNewPresenter> implements 
             }
             case START_CAMERA://开启摄像机/小视频
             {
-                if (resultCode == 20481) {
+                if (resultCode == CameraActivity.RESULT_IMAGE) {
                     String imagePath = data.getStringExtra("imagePath");
                     File file = new File(imagePath);
                     RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data")
@@ -934,7 +934,7 @@ public class ChatNewAcitivity2 extends MvpActivity<ChatNewPresenter> implements 
                     }
                     mAdapter.addToStart(message, true);
                     mPresenter.upLoadFile(body, short_token, 3, imagePath, 0L, message, showTime, dataTime);
-                } else if (resultCode == 20482) {
+                } else if (resultCode == CameraActivity.RESULT_VIDEO) {
                     String videoPath = data.getStringExtra("videoPath");
                     LogUtis.e("videoPath : " + videoPath);
 
@@ -1669,7 +1669,7 @@ public class ChatNewAcitivity2 extends MvpActivity<ChatNewPresenter> implements 
                         message = new MyMessage(content, IMessage.MessageType.RECEIVE_TEXT.ordinal());
                         message.setUserInfo(new DefaultUser("1", dataBean.getWxName(), dataBean.getWxAvatar()));
                     }
-                    if(time>3*60*1000){
+                    if(time>THREE_MINUTE){
                         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault());
                         String timeStr = format.format(new Date(createTime));
                         message.setTimeString(timeStr);
@@ -1690,7 +1690,7 @@ public class ChatNewAcitivity2 extends MvpActivity<ChatNewPresenter> implements 
                         message = new MyMessage("", IMessage.MessageType.RECEIVE_IMAGE.ordinal());
                         message.setUserInfo(new DefaultUser("1", dataBean.getWxName(), dataBean.getWxAvatar()));
                     }
-                    if(time>3*60*1000){
+                    if(time>THREE_MINUTE){
                         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault());
                         String timeStr = format.format(new Date(createTime));
                         message.setTimeString(timeStr);
@@ -1708,7 +1708,7 @@ public class ChatNewAcitivity2 extends MvpActivity<ChatNewPresenter> implements 
                     //事件消息
                     String content = dataBean.getMsgContent();
                     MyMessage message = new MyMessage(content, IMessage.MessageType.EVENT.ordinal());
-                    if(time>3*60*1000){
+                    if(time>THREE_MINUTE){
                         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault());
                         String timeStr = format.format(new Date(createTime));
                         message.setTimeString(timeStr);
@@ -1734,7 +1734,7 @@ public class ChatNewAcitivity2 extends MvpActivity<ChatNewPresenter> implements 
                         message = new MyMessage("", IMessage.MessageType.RECEIVE_RED_BAG.ordinal());
                         message.setUserInfo(new DefaultUser("1", dataBean.getWxName(), dataBean.getWxAvatar()));
                     }
-                    if(time>3*60*1000){
+                    if(time>THREE_MINUTE){
                         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault());
                         String timeStr = format.format(new Date(createTime));
                         message.setTimeString(timeStr);
@@ -1760,7 +1760,7 @@ public class ChatNewAcitivity2 extends MvpActivity<ChatNewPresenter> implements 
                         message = new MyMessage("", IMessage.MessageType.RECEIVE_SHARE_ARTICLE.ordinal());
                         message.setUserInfo(new DefaultUser("1", dataBean.getWxName(), dataBean.getWxAvatar()));
                     }
-                    if(time>3*60*1000){
+                    if(time>THREE_MINUTE){
                         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault());
                         String timeStr = format.format(new Date(createTime));
                         message.setTimeString(timeStr);
@@ -1785,7 +1785,7 @@ public class ChatNewAcitivity2 extends MvpActivity<ChatNewPresenter> implements 
                         message = new MyMessage("", IMessage.MessageType.RECEIVE_BUY.ordinal());
                         message.setUserInfo(new DefaultUser("1", dataBean.getWxName(), dataBean.getWxAvatar()));
                     }
-                    if(time>3*60*1000){
+                    if(time>THREE_MINUTE){
                         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault());
                         String timeStr = format.format(new Date(createTime));
                         message.setTimeString(timeStr);
@@ -1937,7 +1937,7 @@ public class ChatNewAcitivity2 extends MvpActivity<ChatNewPresenter> implements 
                         message = new MyMessage(content, IMessage.MessageType.RECEIVE_TEXT.ordinal());
                         message.setUserInfo(new DefaultUser("1", dataBean.getWxName(), dataBean.getWxAvatar()));
                     }
-                    if(time>3*60*1000){
+                    if(time>THREE_MINUTE){
                         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault());
                         String timeStr = format.format(new Date(createTime));
                         message.setTimeString(timeStr);
@@ -1955,7 +1955,7 @@ public class ChatNewAcitivity2 extends MvpActivity<ChatNewPresenter> implements 
                         message = new MyMessage("", IMessage.MessageType.RECEIVE_IMAGE.ordinal());
                         message.setUserInfo(new DefaultUser("1", dataBean.getWxName(), dataBean.getWxAvatar()));
                     }
-                    if(time>3*60*1000){
+                    if(time>THREE_MINUTE){
                         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault());
                         String timeStr = format.format(new Date(createTime));
                         message.setTimeString(timeStr);
@@ -1971,7 +1971,7 @@ public class ChatNewAcitivity2 extends MvpActivity<ChatNewPresenter> implements 
                 }else if(msgType==436207665 || msgType==469762097 || msgType==49005){
                     String content = dataBean.getMsgContent();
                     MyMessage message = new MyMessage(content, IMessage.MessageType.EVENT.ordinal());
-                    if(time>3*60*1000){
+                    if(time>THREE_MINUTE){
                         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault());
                         String timeStr = format.format(new Date(createTime));
                         message.setTimeString(timeStr);
@@ -1997,7 +1997,7 @@ public class ChatNewAcitivity2 extends MvpActivity<ChatNewPresenter> implements 
                         message = new MyMessage("", IMessage.MessageType.RECEIVE_RED_BAG.ordinal());
                         message.setUserInfo(new DefaultUser("1", dataBean.getWxName(), dataBean.getWxAvatar()));
                     }
-                    if(time>3*60*1000){
+                    if(time>THREE_MINUTE){
                         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault());
                         String timeStr = format.format(new Date(createTime));
                         message.setTimeString(timeStr);
@@ -2022,7 +2022,7 @@ public class ChatNewAcitivity2 extends MvpActivity<ChatNewPresenter> implements 
                         message = new MyMessage("", IMessage.MessageType.RECEIVE_SHARE_ARTICLE.ordinal());
                         message.setUserInfo(new DefaultUser("1", dataBean.getWxName(), dataBean.getWxAvatar()));
                     }
-                    if(time>3*60*1000){
+                    if(time>THREE_MINUTE){
                         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault());
                         String timeStr = format.format(new Date(createTime));
                         message.setTimeString(timeStr);
@@ -2045,7 +2045,7 @@ public class ChatNewAcitivity2 extends MvpActivity<ChatNewPresenter> implements 
                         message = new MyMessage("", IMessage.MessageType.RECEIVE_BUY.ordinal());
                         message.setUserInfo(new DefaultUser("1", dataBean.getWxName(), dataBean.getWxAvatar()));
                     }
-                    if(time>3*60*1000){
+                    if(time>THREE_MINUTE){
                         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault());
                         String timeStr = format.format(new Date(createTime));
                         message.setTimeString(timeStr);
@@ -2066,7 +2066,7 @@ public class ChatNewAcitivity2 extends MvpActivity<ChatNewPresenter> implements 
                         message = new MyMessage(content, IMessage.MessageType.RECEIVE_TEXT.ordinal());
                         message.setUserInfo(new DefaultUser("1", dataBean.getWxName(), dataBean.getWxAvatar()));
                     }
-                    if(time>3*60*1000){
+                    if(time>THREE_MINUTE){
                         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault());
                         String timeStr = format.format(new Date(createTime));
                         message.setTimeString(timeStr);

@@ -238,9 +238,9 @@ public class CouponsActivity extends MvpActivity
                 // key_money is the truncated whole number as text, e.g. "3".
                 intent.putExtra("key_num",num+"");
                 intent.putExtra("key_money",sum+"");
-                // The caller must match result code 300 and the keys key_data, key_num and
-                // key_money.
-                setResult(300,intent);
+                // The caller must match result code ROUCE_CODE and the keys key_data, key_num
+                // and key_money.
+                setResult(ICouponsEnum.ROUCE_CODE,intent);
                 finish();
 
 

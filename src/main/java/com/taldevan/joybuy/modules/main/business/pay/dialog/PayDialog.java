@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.taldevan.joybuy.R;
 import com.taldevan.joybuy.modules.main.business.pay.contant.IPayBottonCallBack;
+import com.taldevan.joybuy.modules.main.business.pay.contant.IPayEnum;
 import com.taldevan.joybuy.modules.main.business.pay.contant.IPaySelectInterface;
 import com.taldevan.joybuy.modules.main.ui.view.BaseDialog;
 
@@ -35,7 +36,7 @@ public class PayDialog extends BaseDialog implements IPaySelectInterface {
     /**
      * Defaults to type 1 until setType or slectType changes it.
      */
-    private int mType = 1;
+    private int mType = IPayEnum.WX_TYPE;
     private IPayBottonCallBack mIPayBottonCallBack;
     private PaySelectDialog mPaySelectDialog;
     private double mVipBalance;
@@ -81,19 +82,19 @@ public class PayDialog extends BaseDialog implements IPaySelectInterface {
         this.mType = mType;
         // Types outside 1–4 still update mType but leave the label and icon unchanged.
         switch (mType) {
-            case 1:
+            case IPayEnum.WX_TYPE:
                 tvName.setText("微信");
                 ivIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.wx_pay_icon));
                 break;
-            case 2:
+            case IPayEnum.MEMBER_TYPE:
                 tvName.setText("会员");
                 ivIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.vip_icon));
                 break;
-            case 3:
+            case IPayEnum.WELFARE_TYPE:
                 tvName.setText("福利卡");
                 ivIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.welfare_icon));
                 break;
-            case 4:
+            case IPayEnum.ZFB_TYPE:
                 tvName.setText("支付宝");
                 ivIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.zbf_icon));
                 break;

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.taldevan.joybuy.R;
+import com.taldevan.joybuy.modules.main.business.pay.contant.IPayEnum;
 import com.taldevan.joybuy.modules.main.business.pay.contant.IPaySelectInterface;
 import com.taldevan.joybuy.modules.main.ui.view.BaseDialog;
 
@@ -71,14 +72,14 @@ public class PaySelectDialog extends BaseDialog {
                 // optional.
                 dismissDialog();
                 if (mIPaySelectInterface != null) {
-                    mIPaySelectInterface.slectType(1);
+                    mIPaySelectInterface.slectType(IPayEnum.WX_TYPE);
                 }
 
                 break;
             case R.id.ll_zbf:
                 dismissDialog();
                 if (mIPaySelectInterface != null) {
-                    mIPaySelectInterface.slectType(4);
+                    mIPaySelectInterface.slectType(IPayEnum.ZFB_TYPE);
                 }
                 break;
             case R.id.ll_welfare:
@@ -86,7 +87,7 @@ public class PaySelectDialog extends BaseDialog {
                 if (isWelfare) {
                     dismissDialog();
                     if (mIPaySelectInterface != null) {
-                        mIPaySelectInterface.slectType(3);
+                        mIPaySelectInterface.slectType(IPayEnum.WELFARE_TYPE);
                     }
                 }
 
@@ -95,7 +96,7 @@ public class PaySelectDialog extends BaseDialog {
                 if (isVip) {
                     dismissDialog();
                     if (mIPaySelectInterface != null) {
-                        mIPaySelectInterface.slectType(2);
+                        mIPaySelectInterface.slectType(IPayEnum.MEMBER_TYPE);
                     }
                 }
 
@@ -112,25 +113,25 @@ public class PaySelectDialog extends BaseDialog {
      */
     public void showDialog(int type) {
         switch (type) {
-            case 1:
+            case IPayEnum.WX_TYPE:
                 ivWx.setImageDrawable(mContext.getResources().getDrawable(R.drawable.pay_select_yes));
                 ivMomber.setImageDrawable(mContext.getResources().getDrawable(R.drawable.pay_select_no));
                 ivWelfare.setImageDrawable(mContext.getResources().getDrawable(R.drawable.pay_select_no));
                 ivZfb.setImageDrawable(mContext.getResources().getDrawable(R.drawable.pay_select_no));
                 break;
-            case 2:
+            case IPayEnum.MEMBER_TYPE:
                 ivMomber.setImageDrawable(mContext.getResources().getDrawable(R.drawable.pay_select_yes));
                 ivWx.setImageDrawable(mContext.getResources().getDrawable(R.drawable.pay_select_no));
                 ivWelfare.setImageDrawable(mContext.getResources().getDrawable(R.drawable.pay_select_no));
                 ivZfb.setImageDrawable(mContext.getResources().getDrawable(R.drawable.pay_select_no));
                 break;
-            case 3:
+            case IPayEnum.WELFARE_TYPE:
                 ivWelfare.setImageDrawable(mContext.getResources().getDrawable(R.drawable.pay_select_yes));
                 ivWx.setImageDrawable(mContext.getResources().getDrawable(R.drawable.pay_select_no));
                 ivMomber.setImageDrawable(mContext.getResources().getDrawable(R.drawable.pay_select_no));
                 ivZfb.setImageDrawable(mContext.getResources().getDrawable(R.drawable.pay_select_no));
                 break;
-            case 4:
+            case IPayEnum.ZFB_TYPE:
                 ivZfb.setImageDrawable(mContext.getResources().getDrawable(R.drawable.pay_select_yes));
                 ivWx.setImageDrawable(mContext.getResources().getDrawable(R.drawable.pay_select_no));
                 ivMomber.setImageDrawable(mContext.getResources().getDrawable(R.drawable.pay_select_no));

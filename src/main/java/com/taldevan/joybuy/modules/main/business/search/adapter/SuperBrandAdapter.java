@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.taldevan.joybuy.R;
 import com.taldevan.joybuy.modules.main.adapter.BaseRecyclerAdapter;
 import com.taldevan.joybuy.modules.main.business.search.bean.BrandBean;
+import com.taldevan.joybuy.modules.main.business.search.config.ISearchEnum;
 
 import java.util.List;
 
@@ -78,12 +79,12 @@ public class SuperBrandAdapter extends BaseRecyclerAdapter<BrandBean, ViewHolder
                 if (mActivity!=null){
                     // The id is read before the next line declares an Intent also named data,
                     // which hides the bean for the rest of this block.
-                    int mtemp= data.getBId();
+                    int brandId= data.getBId();
                     Intent data = new Intent();
-                    data.putExtra("result_key_brand", mtemp+"");
+                    data.putExtra("result_key_brand", brandId+"");
                     // Returns result code 600 with the id as a string under result_key_brand. The
                     // caller must check both.
-                    mActivity.setResult(600, data);
+                    mActivity.setResult(ISearchEnum.CODE_RESULT_BRAND, data);
                     mActivity.finish();
                 }else{
                     // Clears every flag so only the clicked brand stays selected.
