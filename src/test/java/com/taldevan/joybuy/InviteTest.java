@@ -57,7 +57,7 @@ public class InviteTest {
     public void theInvitersCodeBindsTheInviterWhomTheScreenShowsFromThenOn() {
         Activity a = fromMyList(3);
         assertTrue(a instanceof InviteActivity);
-        assertTrue(TestEnv.waitFor(() -> a.findViewById(R.id.ll_no_bind).isShown(), 5000));
+        assertTrue(TestEnv.waitFor(() -> TestEnv.noCallRunning() && a.findViewById(R.id.ll_no_bind).isShown(), 5000));
         submit(a, "JB10002");
         assertEquals("乐乐", text(a.getWindow().getDecorView(), R.id.tv_inviter));
         assertEquals(View.GONE, a.findViewById(R.id.ll_no_bind).getVisibility());

@@ -26,7 +26,6 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
-import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -71,11 +70,10 @@ public final class TestEnv {
      * server (call in @After): a reply arriving after the test would reach a screen of an application that is gone.
      */
     public static void stopServer(BackendServer server) {
-        Dispatcher calls = ((OkHttpClient) ApiClient.retrofit().callFactory()).dispatcher();
         long end = System.currentTimeMillis() + 5000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
-            if (calls.runningCallsCount() == 0) break;
+            if (noCallRunning()) break;
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -84,6 +82,11 @@ public final class TestEnv {
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+    }
+
+    /** True when none of the app's requests is in flight (their answers may still wait on the main looper). */
+    public static boolean noCallRunning() {
+        return ((OkHttpClient) ApiClient.retrofit().callFactory()).dispatcher().runningCallsCount() == 0;
     }
 
     /** Logs the user in on the server and stores the session the way the app does after a login. */
