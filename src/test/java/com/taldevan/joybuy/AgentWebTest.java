@@ -44,7 +44,7 @@ public class AgentWebTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestEnv.stopServer(server);
     }
 
     /** The URL the web screen the app opened last has loaded. */

@@ -35,7 +35,7 @@ public class BackMoneyTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestEnv.stopServer(server);
     }
 
     /** The repayment screen as the "mine" tab opens it for a negative balance. */

@@ -45,7 +45,7 @@ public class ClipboardSearchTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestEnv.stopServer(server);
     }
 
     private void copy(String text) {

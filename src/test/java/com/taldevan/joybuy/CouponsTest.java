@@ -38,7 +38,7 @@ public class CouponsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestEnv.stopServer(server);
     }
 
     private static void tapRow(CouponsActivity coupons, int position) {

@@ -44,7 +44,7 @@ public class HomeFeedTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestEnv.stopServer(server);
     }
 
     static <T extends Fragment> T fragment(FragActivity main, Class<T> type) {

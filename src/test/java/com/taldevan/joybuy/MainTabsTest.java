@@ -36,7 +36,7 @@ public class MainTabsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestEnv.stopServer(server);
     }
 
     private static FragActivity start(Intent intent) {

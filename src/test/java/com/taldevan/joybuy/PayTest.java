@@ -53,7 +53,7 @@ public class PayTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestEnv.stopServer(server);
     }
 
     /** The pay screen as the home screen opens it for a scanned code. */

@@ -56,7 +56,7 @@ public class ScanTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestEnv.stopServer(server);
     }
 
     /** The home screen's scan button, with the camera permission granted, opens the scanner. */

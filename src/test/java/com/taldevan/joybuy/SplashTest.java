@@ -39,7 +39,7 @@ public class SplashTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestEnv.stopServer(server);
     }
 
     private SharedPreferences prefs() {

@@ -52,7 +52,7 @@ public class UpdateTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestEnv.stopServer(server);
     }
 
     private FragActivity start() {

@@ -75,7 +75,7 @@ public class WebBridgeTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestEnv.stopServer(server);
     }
 
     private String sp(String key) {

@@ -57,7 +57,7 @@ public class WebFragmentTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestEnv.stopServer(server);
     }
 
     private static WebView web(BaseWebFragment page) {

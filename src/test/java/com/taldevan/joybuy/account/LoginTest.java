@@ -62,7 +62,7 @@ public class LoginTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestEnv.stopServer(server);
     }
 
     private PwdQQLoginActivity loginScreen() {

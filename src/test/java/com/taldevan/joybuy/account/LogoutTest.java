@@ -38,7 +38,7 @@ public class LogoutTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestEnv.stopServer(server);
     }
 
     @Test

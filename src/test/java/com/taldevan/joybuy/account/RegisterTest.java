@@ -49,7 +49,7 @@ public class RegisterTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
-        server.stop();
+        TestEnv.stopServer(server);
     }
 
     private PwdQQLoginActivity loginScreen() {

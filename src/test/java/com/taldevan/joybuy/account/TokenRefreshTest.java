@@ -37,7 +37,7 @@ public class TokenRefreshTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestEnv.stopServer(server);
     }
 
     /** the server lets the token run out while the app still holds it as valid */

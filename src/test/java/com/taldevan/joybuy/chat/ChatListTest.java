@@ -49,7 +49,7 @@ public class ChatListTest {
     @After
     public void tearDown() {
         ChatTests.closeAll();
-        server.stop();
+        TestEnv.stopServer(server);
     }
 
     /** The main tabs with the chat tab ("喜乐管家") chosen and the server's list shown. */

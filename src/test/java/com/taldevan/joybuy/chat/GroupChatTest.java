@@ -62,7 +62,7 @@ public class GroupChatTest {
     @After
     public void tearDown() {
         ChatTests.closeAll();
-        server.stop();
+        TestEnv.stopServer(server);
     }
 
     /** The conversation as the chat list opens it: its row's bean under "chatDetails". */
