@@ -52,7 +52,7 @@ public class CategoryListTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestEnv.stopServer(server);
     }
 
     /** the category's list once it shows the given number of shops */
@@ -138,7 +138,8 @@ public class CategoryListTest {
 
         hot.getView().findViewById(R.id.fl_preferred_shop).performClick();
         Dialog shops = ShadowDialog.getLatestDialog();
-        assertTrue(TestEnv.waitFor(() -> TestEnv.texts(shops.getWindow().getDecorView()).contains("品牌:优衣坊"), 5000));
+        assertTrue(TestEnv.waitFor(() -> TestEnv.texts(shops.getWindow().getDecorView()).contains("优衣坊旗舰店"), 5000));
+        assertTrue(TestEnv.texts(shops.getWindow().getDecorView()).contains("品牌:优衣坊"));
         TestEnv.clickText(shops.getWindow().getDecorView(), "优衣坊旗舰店");
         shops.findViewById(R.id.iv_end).performClick();
         list("女装", 1);
