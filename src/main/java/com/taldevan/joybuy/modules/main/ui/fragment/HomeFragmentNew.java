@@ -41,7 +41,6 @@ import com.taldevan.joybuy.weight.smarttablayout.SmartTabLayout;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import pub.devrel.easypermissions.EasyPermissions;
 

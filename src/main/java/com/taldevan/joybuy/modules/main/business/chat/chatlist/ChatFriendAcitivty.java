@@ -55,8 +55,7 @@ public class ChatFriendAcitivty extends MvpActivity<ChatPresenter> implements Ch
 
     private List<ChatListBean> mData = new ArrayList<>();
 
-    private int currentUnFollowPosition = 0; //取关
-    private String currentUnFollowWxid = "";
+    private String currentUnFollowWxid = ""; //取关
 
     /**
      * Poll interval in milliseconds: 15 * 1000 = 15000, so 15 s between list requests.
@@ -192,7 +191,6 @@ public class ChatFriendAcitivty extends MvpActivity<ChatPresenter> implements Ch
                 if (mData != null && mData.size() > 0) {
                     ChatListBean chatListBean = mData.get(id);
                     // Kept so showUnFollowData can remove this row once the server answers.
-                    currentUnFollowPosition = id;
                     currentUnFollowWxid = chatListBean.getWxid();
                     String wxid = chatListBean.getWxid();
                     requestUnFollow(wxid);

@@ -72,7 +72,6 @@ public class ChatListFragment extends MvpFragment2<ChatPresenter> implements Cha
     /**
      * 未关注点击的item
      */
-    private int currentUnFollowPosition = 0;
     private String currentUnFollowWxid = "";
     private boolean isCustomer = false;
     private String code;
@@ -333,7 +332,6 @@ public class ChatListFragment extends MvpFragment2<ChatPresenter> implements Cha
                 ChatListBean bean = mData.get(pos);
                 // Kept for showUnFollowData, which deletes this row after the server answers. The
                 // row's wxid is sent as groupId.
-                currentUnFollowPosition = pos;
                 currentUnFollowWxid = bean.getWxid();
                 String from = bean.getWxid();
                 requestUnFollow(from);
