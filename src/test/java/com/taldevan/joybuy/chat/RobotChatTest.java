@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -154,6 +155,29 @@ public class RobotChatTest extends ChatFixture {
     }
 
     @Test
+    public void aVoiceFromTheRobotIsShown() throws Exception {
+        byte[] voice = Files.readAllBytes(ChatTests.file("robot.amr", 300).toPath());
+        server.route("files/chat/robot.amr", r -> voice);
+        ChatNewAcitivity chat = chat(new Intent());
+        ChatTests.push(user.id);
+        assertTrue(TestEnv.waitFor(() -> ChatTests.text(chat, WELCOME) != null, 5000));
+        List<Map<String, Object>> conversation = user.chats.robots.get("XLYGHAPP");
+        long last = conversation.stream().mapToLong(m -> Long.parseLong((String) m.get("msgId"))).max().getAsLong();
+        Map<String, Object> content = new HashMap<>();
+        content.put("voiceUrl", server.url() + "files/chat/robot.amr");
+        content.put("voiceTime", 3);
+        Map<String, Object> message = new HashMap<>();
+        message.put("msgId", String.valueOf(last + 1));
+        message.put("msgType", 34);
+        message.put("robotSend", 1);
+        message.put("createTime", System.currentTimeMillis());
+        message.put("content", content);
+        conversation.add(message);
+        ChatTests.push(user.id);
+        assertTrue(TestEnv.waitFor(() -> ChatTests.text(chat, "\u25B6 3\"") != null, 5000));
+    }
+
+    @Test
     public void anExpiredSessionIsRefreshedWhenTheServerAnswers401() {
         String old = app.getSharedPreferences(SpConfig.SP_APPLICATION, Context.MODE_PRIVATE).getString("short_token", "");
         server.store.tokens.remove(old);
@@ -162,6 +186,7 @@ public class RobotChatTest extends ChatFixture {
         chat.findViewById(R.id.btn_input_send).performClick();
         assertTrue(TestEnv.waitFor(() -> !old.equals(app.getSharedPreferences(SpConfig.SP_APPLICATION, Context.MODE_PRIVATE).getString("short_token", "")), 5000));
         assertEquals(user, server.store.userOfToken(app.getSharedPreferences(SpConfig.SP_APPLICATION, Context.MODE_PRIVATE).getString("short_token", "")));
+        assertTrue(TestEnv.waitFor(() -> ChatTests.text(chat, "!") != null, 3000));
     }
 
     @Test
@@ -171,7 +196,7 @@ public class RobotChatTest extends ChatFixture {
         server.stop();
         ((EditText) first.findViewById(R.id.et_input_text)).setText("在吗");
         first.findViewById(R.id.btn_input_send).performClick();
-        TestEnv.waitFor(() -> false, 1500);
+        assertTrue(TestEnv.waitFor(() -> ChatTests.text(first, "!") != null, 3000));
         ChatTests.closeAll();
 
         server.start(port);

@@ -1501,6 +1501,7 @@ public class ChatNewAcitivity extends MvpActivity<ChatNewPresenter> implements E
         } else if (model.getCode() == 401) {
             LogUtis.e("token1  " + SpUtils.get(this, SpConfig.SP_APPLICATION, "short_token", ""));
             tempData.setSendState(0);
+            getSendMsgFail(textSize, uuid, textMessage, type, message, isShowTime);
             String token = (String) SpUtils.get(getApplicationContext(), SpConfig.SP_APPLICATION, "long_token", "");
             String token1 = (String) SpUtils.get(getApplicationContext(), SpConfig.SP_APPLICATION, "short_token", "");
 
@@ -1512,7 +1513,7 @@ public class ChatNewAcitivity extends MvpActivity<ChatNewPresenter> implements E
     public void getSendMsgFail(float textSize, long uuid, String textMessage, int type, MyMessage message, Boolean isShowTime) {
         //判断数据库是否存在
         HistoryData aux = SQLiteUtils.getInstance().selectByUuid(uuid, user_id);
-        if (aux == null) {
+        if (aux == null || type == 1) {
             HistoryData tempData = null;
             if (type == 1) {
                 //文字消息
@@ -2124,7 +2125,7 @@ public class ChatNewAcitivity extends MvpActivity<ChatNewPresenter> implements E
                         Log.e("chsh", "id ------------ " + reMyMessage.get_msgId());
                         SQLiteUtils.getInstance().addData(historyData);
                     } else if (type == IMessage.MessageType.RECEIVE_QUES_TEXT.ordinal()
-                            || type == IMessage.MessageType.RECEIVE_QUES_TEXT.ordinal()) {
+                            || type == IMessage.MessageType.SEND_QUES_TEXT.ordinal()) {
                         reMyMessage.setMessageStatus(IMessage.MessageStatus.SEND_SUCCEED);
                         mAdapter.addToStart(reMyMessage, true);
                         historyData.setUserId(user_id);
@@ -2262,6 +2263,8 @@ public class ChatNewAcitivity extends MvpActivity<ChatNewPresenter> implements E
                             || type == IMessage.MessageType.RECEIVE_VIDEO.ordinal()
                             || type == IMessage.MessageType.SEND_IMAGE.ordinal()
                             || type == IMessage.MessageType.SEND_VIDEO.ordinal()
+                            || type == IMessage.MessageType.RECEIVE_VOICE.ordinal()
+                            || type == IMessage.MessageType.SEND_VOICE.ordinal()
                             ) {
                         reMyMessage.setMessageStatus(IMessage.MessageStatus.SEND_GOING);
                         final String fileUrl = reMyMessage.getFileUrl();

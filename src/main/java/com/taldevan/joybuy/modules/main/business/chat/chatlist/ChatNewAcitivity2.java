@@ -1380,6 +1380,7 @@ public class ChatNewAcitivity2 extends MvpActivity<ChatNewPresenter> implements 
             mAdapter.updateMessage(message);
         } else if (bean.getCode() == 401) {
             LogUtis.e("token1  ");
+            getSendMsgFail(textSize, timeLong, url, msgType, message, isShow);
             String long_token = (String) SpUtils.get(this, SpConfig.SP_APPLICATION, "long_token", "");
             String short_token = (String) SpUtils.get(this, SpConfig.SP_APPLICATION, "short_token", "");
             mPresenter.getToken(DESUtil.encrypt(long_token), DESUtil.encrypt(short_token));
@@ -1408,6 +1409,7 @@ public class ChatNewAcitivity2 extends MvpActivity<ChatNewPresenter> implements 
             handlerDataList(list);
         } else if (model.getCode() == 401) {
             LogUtis.e("token1  ");
+            getSendMsgFail(textSize, dateTime, editText, type, message, showTime);
             String long_token = (String) SpUtils.get(getApplicationContext(), SpConfig.SP_APPLICATION, "long_token", "");
             String short_token = (String) SpUtils.get(getApplicationContext(), SpConfig.SP_APPLICATION, "short_token", "");
             mPresenter.getToken(DESUtil.encrypt(long_token), DESUtil.encrypt(short_token));
