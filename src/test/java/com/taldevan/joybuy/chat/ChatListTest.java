@@ -131,6 +131,17 @@ public class ChatListTest {
     }
 
     @Test
+    public void aListThatFailedIsAskedForAgain15SecondsLater() {
+        String key = "wechatbackend/robotMsgAction.do?method=getAppChatList";
+        BackendServer.Handler list = server.route(key, r -> new BackendServer.Status(500, "busy"));
+        FragActivity main = ChatTests.open(FragActivity.class, new Intent(RuntimeEnvironment.getApplication(), FragActivity.class));
+        ((View) ChatTests.text(main, "喜乐管家").getParent()).performClick();
+        assertTrue(TestEnv.waitFor(() -> ChatTests.text(main, "喜乐自助服务") != null && TestEnv.noCallRunning(), 5000));
+        server.route(key, list);
+        assertTrue(ChatTests.after(15000, () -> ChatTests.text(main, "喜乐优惠1群") != null));
+    }
+
+    @Test
     public void anExpiredSessionLeavesOnlyTheSelfServiceRow() {
         server.store.tokens.clear();
         FragActivity main = ChatTests.open(FragActivity.class, new Intent(RuntimeEnvironment.getApplication(), FragActivity.class));

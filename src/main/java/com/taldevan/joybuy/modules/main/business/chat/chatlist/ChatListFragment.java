@@ -501,6 +501,7 @@ public class ChatListFragment extends MvpFragment2<ChatPresenter> implements Cha
     @Override
     public void showListError(String code) {
         this.code = code;
+        removeMeassages();
         if (!"401".equals(code))
 
         {
@@ -513,7 +514,6 @@ public class ChatListFragment extends MvpFragment2<ChatPresenter> implements Cha
         mData.clear();
         mData.add(chatListBean);
         mChatListAdapter.notifyDataSetChanged();
-        removeMeassages();
     }
 
     @Override
