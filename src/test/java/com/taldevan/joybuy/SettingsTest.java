@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.taldevan.joybuy.base.config.SpConfig;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +32,9 @@ import backend.BackendServer;
 
 import static com.taldevan.joybuy.ProfileTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +120,27 @@ public class SettingsTest {
         pickAvatar(a, R.id.tv_album);
         assertTrue(TestEnv.waitFor(() -> "登录已过期".equals(TestEnv.toast()), 8000));
         assertEquals("", server.store.userById("10001").avatar);
+    }
+
+    @Test
+    public void aRefusedUploadClosesTheProgressAndSaysSo() throws Exception {
+        SettingActivity a = settings();
+        server.route("upload/imgupload?act=appavatar", r -> new BackendServer.Status(500, "busy"));
+        pickAvatar(a, R.id.tv_album);
+        assertTrue(TestEnv.waitFor(() -> "修改头像失败".equals(TestEnv.toast()), 8000));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void thePhoneAndPasswordRowsWaitForTheProfile() {
+        View my = ProfileTest.myTab();
+        server.route("user/setInfo", r -> new BackendServer.Status(500, "busy"));
+        my.findViewById(R.id.img_avatar).performClick();
+        SettingActivity a = (SettingActivity) TestEnv.startNext();
+        assertTrue(TestEnv.waitFor(TestEnv::noCallRunning, 5000));
+        a.findViewById(R.id.ll_phone_root).performClick();
+        a.findViewById(R.id.ll_updata_password_root).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

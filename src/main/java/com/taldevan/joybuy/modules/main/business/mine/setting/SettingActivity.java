@@ -156,9 +156,11 @@ public class SettingActivity extends MvpActivity<MinePresenter> implements MineC
                 AgentWebActivity.loadUrl("http://mp.app-web.example/appweb/index.html#/nickname?VNK=a" + getNum(), this);
                 break;
             case R.id.ll_phone_root:
+                if (mUserBean == null) break;
                 AgentWebActivity.loadUrl("http://mp.app-web.example/appweb/index.html#/modifyNewPhone?VNK=c" + getNum() + "&phone=" + mUserBean.getPhone(), this);
                 break;
             case R.id.ll_updata_password_root:
+                if (mUserBean == null) break;
                 AgentWebActivity.loadUrl("http://mp.app-web.example/appweb/index.html#/forgetPwd?phone=" + mUserBean.getPhone() + "&VNK=d" + getNum(), this);
                 break;
             case R.id.ll_quit_login:
@@ -290,7 +292,8 @@ public class SettingActivity extends MvpActivity<MinePresenter> implements MineC
 
             @Override
             public void callError() {
-
+                setDialogShowOrCancel(false, "修改头像失败");
+                ToastUtil.showToast("修改头像失败");
             }
         });
     }
