@@ -33,11 +33,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Set;
 
 import backend.BackendServer;
 
 import static com.taldevan.joybuy.account.Screens.click;
 import static com.taldevan.joybuy.account.Screens.nextScreen;
+import static com.taldevan.joybuy.account.Screens.queryNames;
 import static com.taldevan.joybuy.account.Screens.session;
 import static com.taldevan.joybuy.account.Screens.toast;
 import static com.taldevan.joybuy.account.Screens.toastAfter;
@@ -78,11 +80,13 @@ public class LoginTest {
 
     @Test
     public void passwordLoginOpensTheMainTabsWithTheServersSession() {
+        Set<String> query = queryNames(server, "XlyghAppLoginServlet?method=appLogin");
         PwdQQLoginActivity login = loginScreen();
         type(login, R.id.edt_admin, PHONE);
         type(login, R.id.edt_pwd, "joybuy123");
         click(login, R.id.btn_login);
         assertLoggedIn(login);
+        assertTrue(query.toString(), query.contains("phone") && !query.contains("password"));
     }
 
     @Test

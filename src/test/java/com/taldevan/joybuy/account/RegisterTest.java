@@ -18,12 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import backend.BackendServer;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import static com.taldevan.joybuy.account.Screens.click;
 import static com.taldevan.joybuy.account.Screens.nextScreen;
+import static com.taldevan.joybuy.account.Screens.queryNames;
 import static com.taldevan.joybuy.account.Screens.session;
 import static com.taldevan.joybuy.account.Screens.toast;
 import static com.taldevan.joybuy.account.Screens.toastAfter;
@@ -76,6 +78,7 @@ public class RegisterTest {
 
     @Test
     public void registerSetThePasswordAndLogInWithIt() {
+        Set<String> query = queryNames(server, "XlyghAppLoginServlet?method=setPasswd");
         PhoneRegisterActivity screen = phoneRegisterScreen();
         type(screen, R.id.edt_phone_num, NEW);
         assertEquals(SENT, toastAfter(screen, R.id.btn_get_code));
@@ -89,6 +92,7 @@ public class RegisterTest {
         TestEnv.waitFor(setPassword::isFinishing, 5000);
         assertEquals(FragActivity.class.getName(), nextScreen());
         assertEquals("newpass88", server.store.userByPhone(NEW).password);
+        assertTrue(query.toString(), query.contains("phone") && !query.contains("password"));
         session().edit().clear().commit();
         assertNull(passwordLogin(NEW, "newpass88"));
         assertEquals(server.store.userByPhone(NEW).id, session().getString("user_id", ""));

@@ -13,6 +13,11 @@ import com.taldevan.joybuy.base.config.SpConfig;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import backend.BackendServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the account tests do on a screen: type, tap, read the toast, the stored session, the screen started next. */
@@ -40,6 +45,17 @@ final class Screens {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** the names in the query strings of the requests that reach this endpoint of the server from now on */
+    static Set<String> queryNames(BackendServer server, String key) {
+        Set<String> names = ConcurrentHashMap.newKeySet();
+        BackendServer.Handler[] served = new BackendServer.Handler[1];
+        served[0] = server.route(key, r -> {
+            names.addAll(r.query.keySet());
+            return served[0].handle(r);
+        });
+        return names;
     }
 
     static SharedPreferences session() {

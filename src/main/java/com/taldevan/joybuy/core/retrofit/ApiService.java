@@ -181,22 +181,24 @@ public interface ApiService {
             @Query("checkCode") String checkCode
     );
 
-    @GET("XlyghAppLoginServlet")
+    @FormUrlEncoded
+    @POST("XlyghAppLoginServlet")
     @Headers("Domain-Name: " + AUTHOR_DOMAIN_NAME)
     Observable<ResultInfo> setPassword(
             @Query("method") String method,
             @Query("phone") String phone,
-            @Query("password") String password,
+            @Field("password") String password,
             @Query("type") String type,
             @Query("checkCode") String checkCode
     );
 
-    @GET("XlyghAppLoginServlet")
+    @FormUrlEncoded
+    @POST("XlyghAppLoginServlet")
     @Headers("Domain-Name: " + AUTHOR_DOMAIN_NAME)
     Observable<ResultInfo> passwordLogin(
             @Query("method") String method,
             @Query("phone") String phone,
-            @Query("password") String password
+            @Field("password") String password
     );
 
     @GET("XlyghAppLoginServlet")
