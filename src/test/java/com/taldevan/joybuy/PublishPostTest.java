@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PublishPostTest {
     private BackendServer server;
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<PostActivity> composer;
 
     @Before
     public void setUp() throws Exception {
@@ -49,10 +51,13 @@ public class PublishPostTest {
     @After
     public void tearDown() {
         TestEnv.stopServer(server);
+        // closed, so a picture still being compressed can't lay it out during the next test's setup
+        if (composer != null) composer.pause().stop().destroy();
     }
 
     private PostActivity compose() {
-        PostActivity a = Robolectric.buildActivity(PostActivity.class).setup().get();
+        composer = Robolectric.buildActivity(PostActivity.class).setup();
+        PostActivity a = composer.get();
         TestEnv.waitFor(() -> false, 500);
         return a;
     }
