@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.taldevan.joybuy.modules.main.bean.QueryTypeInfo;
@@ -99,6 +100,18 @@ public class MallListsTest {
         Activity results = TestEnv.startNext();
         assertTrue(results instanceof SearNewActivity);
         assertEquals("咖啡", results.getIntent().getStringExtra("search_key"));
+    }
+
+    @Test
+    public void searchAfterClearingListsTheOpenedStoreAgain() {
+        Activity mall = start(ScoreActivity.class, new Intent().putExtra("type", "0"));
+        RecyclerView list = mall.findViewById(R.id.rv_list);
+        assertTrue(TestEnv.waitFor(() -> !titles(list).isEmpty(), 8000));
+        mall.findViewById(R.id.iv_delete_search).performClick();
+        assertEquals(View.GONE, list.getVisibility());
+        mall.findViewById(R.id.tv_search).performClick();
+        assertEquals("京东返利商城", text(mall, R.id.tv_title));
+        assertTrue(TestEnv.waitFor(() -> list.getVisibility() == View.VISIBLE, 8000));
     }
 
     @Test

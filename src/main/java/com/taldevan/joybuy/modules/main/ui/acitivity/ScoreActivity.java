@@ -298,7 +298,7 @@ public class ScoreActivity extends MvpActivity<SearchPresenter> implements Searc
                 mPresenter.getquerylist(type, currentPage, "20", currentSort, short_token, "app",this);
                 break;
             case R.id.tv_search:
-                tvTitle.setText("淘宝返利商城");
+                tvTitle.setText("0".equals(type) ? "京东返利商城" : "淘宝返利商城");
                 rgSort.setVisibility(View.VISIBLE);
                 tvLine.setVisibility(View.VISIBLE);
                 imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
@@ -306,6 +306,8 @@ public class ScoreActivity extends MvpActivity<SearchPresenter> implements Searc
                 etWords = etSearch.getText().toString();
                 brankWords = "";
                 llBrank.setVisibility(View.GONE);
+                currentPage = 0;
+                mPresenter.getquerylist(type, currentPage, "20", currentSort, short_token, "app",this);
                 break;
             case R.id.sponsor:
                 finish();
