@@ -454,7 +454,9 @@ public class ChatNewAcitivity extends MvpActivity<ChatNewPresenter> implements E
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ChatNewAcitivity.dialog.show();
+                    if (!isFinishing()) {
+                        ChatNewAcitivity.dialog.show();
+                    }
                 }
             }, 1000);
         } catch (Exception e) {
