@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 
 import com.ezreal.photoselector.PhotoSelectActivity;
 import com.google.gson.JsonObject;
@@ -152,6 +153,7 @@ public class RobotChatTest extends ChatFixture {
         Activity player = ChatTests.next();
         assertTrue(player instanceof VideoActivity);
         assertEquals(video.getPath(), player.getIntent().getStringExtra("VIDEO_PATH"));
+        assertTrue(((ProgressBar) player.findViewById(R.id.progress_bar)).isIndeterminate());
     }
 
     @Test

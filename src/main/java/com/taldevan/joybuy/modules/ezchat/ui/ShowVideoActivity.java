@@ -15,7 +15,8 @@ import com.taldevan.joybuy.utii.ToastUtil;
 
 /**
  * Plays the video at the "VIDEO_PATH" extra (a local file or a URL) with the system controls,
- * showing the buffered share until playback can start, and closes when it ends.
+ * showing a loading bar until playback can start, and closes when it ends. The controls show
+ * the buffered share, which the video view tracks itself.
  * The views come from ShowVideoActivity_ViewBinding.
  */
 public class ShowVideoActivity extends BaseActivity {
@@ -34,13 +35,6 @@ public class ShowVideoActivity extends BaseActivity {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 showProgress(false);
-                mp.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
-                    @Override
-                    public void onBufferingUpdate(MediaPlayer player, int percent) {
-                        mProgressBar.setProgress(percent);
-                        mTvProgress.setText(percent + "%");
-                    }
-                });
                 mVideoView.start();
             }
         });
